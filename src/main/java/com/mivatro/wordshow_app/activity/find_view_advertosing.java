@@ -1,0 +1,81 @@
+package com.mivatro.wordshow_app.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.mivatro.wordshow_app.R;
+import com.mivatro.wordshow_app.application.SysApplication;
+import com.mivatro.wordshow_app.utils.Mivatro_utls;
+
+/**
+ * Static advertising info screen; the title-bar back icon closes it and the tell text hands a
+ * fixed number to the shared dialing helper.
+ */
+public class find_view_advertosing extends Activity implements View.OnClickListener {
+
+	@ViewInject(R.id.tv_title_bar_Sourse)
+	private TextView tv_title_bar_Sourse;
+
+	@ViewInject(R.id.iv_find_back)
+	private ImageView iv_find_back;
+
+	@ViewInject(R.id.tv_detail_tell)
+	private TextView tv_detail_tell;
+
+	private Context context;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initview();
+		initListener();
+		SysApplication.getInstance().addActivity(this);
+	}
+
+	private void initListener() {
+
+		iv_find_back.setOnClickListener(this);
+		tv_detail_tell.setOnClickListener(this);
+
+	}
+
+	/**
+	 * requestWindowFeature must run before setContentView, and inject only after it, or the
+	 * annotated fields stay null and initListener fails.
+	 */
+	private void initview() {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activiy_find_view_advertising_layout);
+		ViewUtils.inject(this);
+
+		tv_title_bar_Sourse.setText(getString(R.string.Advertising));
+
+		context = this;
+		new Mivatro_utls().initSystemBar(this);
+
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.iv_find_back:
+			finish();
+			break;
+		case R.id.tv_detail_tell:
+			Mivatro_utls mutslts = new Mivatro_utls();
+			mutslts.tell("10086", context);
+
+			break;
+		default:
+			break;
+		}
+
+	}
+}

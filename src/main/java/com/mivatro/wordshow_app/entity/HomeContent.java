@@ -1,0 +1,168 @@
+package com.mivatro.wordshow_app.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Response wrapper for a content list: status code, message and items. The items are Serializable
+ * too, so the object can be put in an Intent or Bundle.
+ */
+public class HomeContent implements Serializable{
+
+    /**
+     * Items print through their own toString. A null list prints as "null".
+     */
+    @Override
+    public String toString() {
+        return "HomeContent{" +
+                "code=" + code +
+                ", msg='" + msg + '\'' +
+                ", infoContentVoList=" + infoContentVoList +
+                '}';
+    }
+
+    private int code;
+    private String msg;
+    private List<InfoContentVoListEntity> infoContentVoList;
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setInfoContentVoList(List<InfoContentVoListEntity> infoContentVoList) {
+        this.infoContentVoList = infoContentVoList;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<InfoContentVoListEntity> getInfoContentVoList() {
+        return infoContentVoList;
+    }
+
+    /**
+     * Same fields as CommendContent.InfoContentVoListEntity but without isHot. The two are
+     * distinct types, so a list of one cannot be assigned to a list of the other.
+     */
+    public static class InfoContentVoListEntity implements Serializable{
+        @Override
+        public String toString() {
+            return "InfoContentVoListEntity{" +
+                    "content='" + content + '\'' +
+                    ", englishName='" + englishName + '\'' +
+                    ", inforSource='" + inforSource + '\'' +
+                    ", editTime='" + editTime + '\'' +
+                    ", name='" + name + '\'' +
+                    ", clickTimes='" + clickTimes + '\'' +
+                    ", infoId='" + infoId + '\'' +
+                    ", photoUrl='" + photoUrl + '\'' +
+                    ", intro='" + intro + '\'' +
+                    ", sendUsers='" + sendUsers + '\'' +
+                    '}';
+        }
+
+        /**
+         * All values are Strings, including clickTimes and editTime, so counts and times need
+         * parsing before use.
+         */
+        private String content;
+        private String englishName;
+        private String inforSource;
+        private String editTime;
+        private String name;
+        private String clickTimes;
+        private String infoId;
+        private String photoUrl;
+        private String intro;
+        private String sendUsers;
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public void setEnglishName(String englishName) {
+            this.englishName = englishName;
+        }
+
+        public void setInforSource(String inforSource) {
+            this.inforSource = inforSource;
+        }
+
+        public void setEditTime(String editTime) {
+            this.editTime = editTime;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setClickTimes(String clickTimes) {
+            this.clickTimes = clickTimes;
+        }
+
+        public void setInfoId(String infoId) {
+            this.infoId = infoId;
+        }
+
+        public void setPhotoUrl(String photoUrl) {
+            this.photoUrl = photoUrl;
+        }
+
+        public void setIntro(String intro) {
+            this.intro = intro;
+        }
+
+        public void setSendUsers(String sendUsers) {
+            this.sendUsers = sendUsers;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getEnglishName() {
+            return englishName;
+        }
+
+        public String getInforSource() {
+            return inforSource;
+        }
+
+        public String getEditTime() {
+            return editTime;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getClickTimes() {
+            return clickTimes;
+        }
+
+        public String getInfoId() {
+            return infoId;
+        }
+
+        public String getPhotoUrl() {
+            return photoUrl;
+        }
+
+        public String getIntro() {
+            return intro;
+        }
+
+        public String getSendUsers() {
+            return sendUsers;
+        }
+    }
+}

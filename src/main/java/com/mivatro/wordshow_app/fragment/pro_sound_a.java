@@ -1,0 +1,96 @@
+package com.mivatro.wordshow_app.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.mivatro.wordshow_app.R;
+import com.mivatro.wordshow_app.activity.business_center_brand_sample_other_detail;
+import com.mivatro.wordshow_app.entity.Advisory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a fixed sample list of sound-product news; tapping any row opens the same brand sample
+ * detail screen.
+ */
+public class pro_sound_a extends Fragment {
+
+
+    @ViewInject(R.id.lv_show)
+    private ListView lv_show;
+    private Context context;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        //返回碎片所展示的页面
+        View view = inflater.inflate(R.layout.fragment_is_a_listview, container, false);
+        //初始化页面
+        initView(view);
+        //初始化数据
+        initData();
+        return view;
+    }
+
+    /**
+     * Builds four hard-coded Advisory entries that reuse two pictures and two titles, then wires
+     * the row click.
+     */
+    private void initData() {
+        List<Advisory> advisoryList = new ArrayList<Advisory>();
+        Advisory advisory = new Advisory();
+        advisory.setPicid(R.mipmap.more_viewpager_1);
+        advisory.setTitle("姜杰酷乐迪（KULEDY）3分频");
+        advisory.setContext("KTS950是一款10英寸低音单元，2个3英寸纸锥中音和2个3英寸纸锥高音");
+        advisoryList.add(advisory);
+
+        advisory = new Advisory();
+        advisory.setPicid(R.mipmap.more_viewpager_2);
+        advisory.setTitle("爱咖A噶sound（A+）发布全新AR");
+        advisory.setContext("Agasound(A+)重磅推出全新概念的AR系列音箱，“反相同轴全向波导”专利技术，卓尔不凡");
+        advisoryList.add(advisory);
+
+        advisory = new Advisory();
+        advisory.setPicid(R.mipmap.more_viewpager_1);
+        advisory.setTitle("姜杰酷乐迪（KULEDY）3分频");
+        advisory.setContext("伦敦唱作型歌手Jessie Ware刚刚结束她的英国巡回演唱会。她使用的是Sennheiser话筒和无线监听系统，Adlib音响租赁集成公司为Jessie和她的乐队提供了整套系统");
+        advisoryList.add(advisory);
+
+        advisory = new Advisory();
+        advisory.setPicid(R.mipmap.more_viewpager_2);
+        advisory.setTitle("爱咖A噶sound（A+）发布全新AR");
+        advisory.setContext("伦敦唱作型歌手Jessie Ware刚刚结束她的英国巡回演唱会。她使用的是Sennheiser话筒和无线监听系统，Adlib音响租赁集成公司为Jessie和她的乐队提供了整套系统");
+        advisoryList.add(advisory);
+
+        // Position and id are ignored, so every row opens the same detail activity with no extras.
+        lv_show.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                Intent intent = new Intent(context, business_center_brand_sample_other_detail.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    private void initView(View view) {
+        // Injection fills the @ViewInject fields from this view; lv_show is null until this call
+        // returns.
+        ViewUtils.inject(this, view);
+        // Set while the fragment is attached during onCreateView, so the click handler's Intent
+        // gets a live Activity context.
+        context = getActivity();
+    }
+}
