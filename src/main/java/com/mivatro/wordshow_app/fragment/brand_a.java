@@ -471,6 +471,7 @@ public class brand_a extends Fragment {
     private void initBrandInfoByTypeNet() {
         String url = murl.getBASEURL() + murl.getGETBRANDINFOBYTYPE();
         RequestParams params = new RequestParams();
+        if (getArguments() != null) params.addBodyParameter("brandType", getArguments().getString("key"));
         //请求数据
         ly_xutls.loadData(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override

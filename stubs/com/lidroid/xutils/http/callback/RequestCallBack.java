@@ -1,0 +1,21 @@
+// Replacement for xUtils 2 RequestCallBack (not served by any registry), written from the app's callers:
+// every method is called on the main thread by HttpHandler.
+package com.lidroid.xutils.http.callback;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+public abstract class RequestCallBack<T> {
+    public void onStart() {
+    }
+
+    public void onLoading(long total, long current, boolean isUploading) {
+    }
+
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
+
+    public abstract void onFailure(HttpException error, String msg);
+
+    public void onCancelled() {
+    }
+}
