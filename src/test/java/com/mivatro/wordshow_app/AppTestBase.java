@@ -1,0 +1,121 @@
+package com.mivatro.wordshow_app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivatro.wordshow_app.activity.Login_Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import server.StubServer;
+
+/**
+ * 测试共用：每个测试以 test-seed.json 启动服务器替身（App 经 http 代理设置访问它），
+ * 并提供打开界面、等待回复、登录等步骤。
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    /** 种子数据中的个人会员 */
+    protected static final String MOBILE = "13900000001";
+    protected static final String PWD = "abc123";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(Integer.getInteger("server.port", 18080), seed());
+    }
+
+    /** 服务器替身的种子数据 */
+    protected String seed() throws Exception {
+        try (InputStream in = AppTestBase.class.getResourceAsStream("/test-seed.json")) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** 让后台线程的 HTTP 回复送回主线程并执行 */
+    protected static void waitReplies() {
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen));
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        waitReplies();
+        return activity;
+    }
+
+    /** from 启动的下一个界面（没有时为 null）的类名 */
+    protected static String nextScreen(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        waitReplies();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** 界面上可见的全部文字 */
+    protected static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                sb.append(((TextView) view).getText()).append('|');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    sb.append(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    /** 如用户一样在登录页登录 */
+    protected Login_Activity loginAs(String mobile, String pwd) {
+        Login_Activity login = open(Login_Activity.class);
+        type(login, R.id.et_login_phonenumber, mobile);
+        type(login, R.id.et_login_password, pwd);
+        click(login, R.id.bt_login_tologin);
+        return login;
+    }
+}
