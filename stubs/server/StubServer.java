@@ -72,6 +72,11 @@ public class StubServer {
         return new StubServer(port, seedJson);
     }
 
+    /** 实际监听的端口（以 0 启动时由系统分配） */
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
     public void stop() {
         http.stop(0);
         try (var walk = Files.walk(files)) {
@@ -858,7 +863,7 @@ public class StubServer {
             String v = vo.s(k).trim();
             if (v.isEmpty()) continue;
             if (v.equals("0")) into.put(k, "");
-            else if (v.startsWith("/")) into.put(k, v);
+            else if (v.startsWith("/upload/")) into.put(k, v);
             else {
                 byte[] img = Base64.getMimeDecoder().decode(v);
                 String path = "/upload/" + kind + "/" + id() + (img.length > 3 && img[1] == 'P' && img[2] == 'N' ? ".png" : ".jpg");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.mivatro.wordshow_app.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -36,6 +38,13 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {
+        // 原生图形库须先在主线程初始化，之后后台线程解码图片才不出错
+        File warm = File.createTempFile("warm", ".png");
+        try (FileOutputStream out = new FileOutputStream(warm)) {
+            BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.mipmap.index_1)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BitmapFactory.decodeFile(warm.getPath());
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show("splash", splash);
         Thread.sleep(1600);

@@ -38,7 +38,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(Integer.getInteger("server.port", 18080), seed());
+        // 端口由系统分配，App 经 http 代理设置访问它（几个测试进程可同时运行）
+        server = StubServer.start(0, seed());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     /** 服务器替身的种子数据 */

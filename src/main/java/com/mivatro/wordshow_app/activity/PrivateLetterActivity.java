@@ -584,8 +584,11 @@ public class PrivateLetterActivity extends Activity implements View.OnClickListe
             EMConversation conversation = EMChatManager.getInstance()
                     .getConversation(msgFrom);
             // Every sender's conversation is recorded in the shared chatMap, whatever the sender.
-            Url.getInstance().newMessageBroadcastReceiver.chatMap.put(
-                    msgFrom, conversation);
+            // The map exists only after a successful chat login.
+            if (Url.getInstance().newMessageBroadcastReceiver != null) {
+                Url.getInstance().newMessageBroadcastReceiver.chatMap.put(
+                        msgFrom, conversation);
+            }
             if (conversation != null) {
 
                 EMMessage msg = conversation.getMessage(msgId);

@@ -602,6 +602,6 @@ public class activity_index_products extends Activity implements View.OnClickLis
         //刷新数据源
         pro_centerList = productPagerBySmallType.getProInfoVoList();
         gridviewadapter = new gridview_adapter_for_procenter(pro_centerList, context, murl);
-        gv_context.setAdapter(gridview_adapter_for_procenterPager);
+        gv_context.setAdapter(gridviewadapter);
     }
 }

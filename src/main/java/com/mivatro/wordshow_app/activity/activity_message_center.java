@@ -182,6 +182,8 @@ public class activity_message_center extends FragmentActivity implements View.On
                 break;
             }
         }
+        // 打开会话即已读
+        conversation.resetUnreadMsgCount();
         startActivity(intent);
     }
 

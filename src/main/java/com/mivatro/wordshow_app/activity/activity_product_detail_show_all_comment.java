@@ -233,11 +233,11 @@ public class activity_product_detail_show_all_comment extends Fragment implement
                 Toast.makeText(context,"this is"+position,Toast.LENGTH_SHORT).show();
                 ProductReviewListviewShowCommentAdapter.ProductReviewHolder productReviewholder = (ProductReviewListviewShowCommentAdapter.ProductReviewHolder) view.getTag();
                 // The like-count click listener is only attached after the row itself has been
-                // clicked. That listener reads the comment at position minus 1.
+                // clicked. That listener reads the comment at position minus 2, as the long press does.
                 productReviewholder.tv_product_click_show_like_num.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Toast.makeText(context,"this is the commentid"+AllCommentList.get(position-1).getCommentId(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context,"this is the commentid"+AllCommentList.get(position-2).getCommentId(),Toast.LENGTH_SHORT).show();
 
                     }
                 });

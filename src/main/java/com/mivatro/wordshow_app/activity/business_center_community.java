@@ -91,9 +91,9 @@ public class business_center_community extends Activity implements View.OnClickL
             {
                 Intent intent=new Intent(context,business_center_community_add_for_Vip.class);
                 startActivity(intent);
-                // Returning false leaves the long press unconsumed, so the click listener set
-                // above also fires when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the click listener set above does
+                // not also open the plain publish screen.
+                return true;
             }
         });
     }

@@ -143,7 +143,7 @@ public class business_center_community_add extends Activity implements View.OnCl
 
     @Override
     public void finish() {
-        // Runs on every exit, including the finish() after a publish attempt, so any shared
+        // Runs on every exit, including the finish() after a successful publish, so any shared
         // bitmaps held by BitmapBean are released before the activity closes.
         BitmapBean.clearBitmap();
         super.finish();
@@ -268,7 +268,7 @@ public class business_center_community_add extends Activity implements View.OnCl
                 if (position <= photosAdapter.getList().size()-1){
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("list", (Serializable) photosAdapter.getList());
-                    bundle.putInt("position", position-1);
+                    bundle.putInt("position", position);
                     Intent intent = new Intent(context, ViewPagerActivity.class);
                     intent.putExtras(bundle);
                     startActivityForResult(intent,READPICTURE);
@@ -421,6 +421,8 @@ public class business_center_community_add extends Activity implements View.OnCl
                             Toast.makeText(business_center_community_add.this, addTopicContentBean.getMsg(), Toast.LENGTH_SHORT).show();
                             if (addTopicContentBean.getCode() == 0) {
                                 Ts_Utils.ToastShort("发送成功", 1);
+                                setResult(Integer.parseInt(topicId));
+                                finish();
                             } else {
                                 Ts_Utils.ToastShort("发送失败", 1);
                             }
@@ -440,8 +442,6 @@ public class business_center_community_add extends Activity implements View.OnCl
             Ts_Utils.ToastShort("异常",1);
         }finally {
             loadingDialog.cancel();
-            setResult(Integer.parseInt(topicId));
-            finish();
         }
 
     }
@@ -487,7 +487,8 @@ public class business_center_community_add extends Activity implements View.OnCl
         // 单线程池
         final ExecutorService pool = Executors.newSingleThreadExecutor();
         imgList.clear();
-        num = photosAdapter.getList().size();
+        num = 0;//只数有路径的图片，跳过的不计
+        for (String path : photosAdapter.getList()) if (path != null && path.length() > 0) num++;
         // With no photos, no task ever reports completion, so the upload message is sent straight
         // away.
         if (num<=0){
@@ -506,7 +507,7 @@ public class business_center_community_add extends Activity implements View.OnCl
                         Log.e("转化后 size:", "" + Base64.encodeToString(BitmapToByeUtil.getimage(imgPath), Base64.DEFAULT).length());
                         successNum++;
                         Log.e("打印", "-----------" + successNum);
-                        // num is the adapter's full list size. The upload message is sent once
+                        // num is the number of photos with a path. The upload message is sent once
                         // successNum reaches it, and the pool is shut down after that last task.
                         if (successNum >= num) {
                             Message message = new Message();

@@ -220,7 +220,7 @@ public class business_center_edit extends Activity implements View.OnClickListen
                 if (position < strList.size()) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("list", strList);
-                    bundle.putInt("position", position - 1);
+                    bundle.putInt("position", position);
                     Intent intent = new Intent(context, ViewPagerActivity.class);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, SHOW_AND_MODI);

@@ -79,8 +79,8 @@ public class community_club_detail extends FragmentActivity implements View.OnCl
         tabs.setViewPager(pager);
         //根据传入的Title设置标题
         String titleid = getIntent().getStringExtra("Title");
-        // Codes "0" to "4" choose a category title; any other code falls through to the design
-        // title.
+        // Codes "0" to "4", "6" and "7" choose a category title; any other code falls through to
+        // the design title.
         if (titleid.equals("0")) {
             tv_title_bar_Sourse.setText(getString(R.string.show));
         } else if (titleid.equals("1")) {
@@ -91,6 +91,10 @@ public class community_club_detail extends FragmentActivity implements View.OnCl
             tv_title_bar_Sourse.setText(getString(R.string.fun));
         } else if (titleid.equals("4")) {
             tv_title_bar_Sourse.setText(getString(R.string.technology));
+        } else if (titleid.equals("6")) {
+            tv_title_bar_Sourse.setText(getString(R.string.photography));
+        } else if (titleid.equals("7")) {
+            tv_title_bar_Sourse.setText(getString(R.string.activity_club));
         } else {
             tv_title_bar_Sourse.setText(getString(R.string.design));
 

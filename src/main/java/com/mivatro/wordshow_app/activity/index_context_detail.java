@@ -420,9 +420,8 @@ public class index_context_detail extends Activity implements View.OnClickListen
         commentListView.setAdapter(informationCommentAdapter);
         String title=getIntent().getStringExtra("title");
         infoId=getIntent().getStringExtra("infoId");
-        // getStringExtra returns null when the extra is absent, and that null replaces the default
-        // text.
-        ShareStr=getIntent().getStringExtra("ShareStr");
+        // 多数入口不传 ShareStr，此时保留默认文字
+        if (getIntent().hasExtra("ShareStr")) ShareStr=getIntent().getStringExtra("ShareStr");
         // Member id and token live in static fields, are re-read from preferences on every
         // onCreate, and are shared by all instances.
         MEMBERID=new Sp_Utils().GetUserInfoFromSp(context,"memberId");

@@ -24,6 +24,7 @@ import com.mivatro.wordshow_app.R;
 import com.mivatro.wordshow_app.adapter.listview_adapter_for_private_letter;
 import com.mivatro.wordshow_app.application.SysApplication;
 import com.mivatro.wordshow_app.application.Url;
+import com.mivatro.wordshow_app.entity.MemberInfoAction_32;
 import com.mivatro.wordshow_app.entity.ToDayVisitorList_31;
 import com.mivatro.wordshow_app.entity.privte_letter;
 import com.mivatro.wordshow_app.utils.ClearMessageUtil;
@@ -113,7 +114,9 @@ public class message_center_today_vistor extends Activity {
         sp_utils = new Sp_Utils();
         gson = new Gson();
         memberId = sp_utils.GetUserInfoFromSp(context, "memberId");
-        vipStatus = sp_utils.GetUserInfoFromSp(context,"vip");
+        // 会员状态以最近拉取的会员信息为准（与个人中心的判断一致），没有时用登录时保存的
+        MemberInfoAction_32 memData = (MemberInfoAction_32) Sp_Utils.readObj(context, "MEM_DATA");
+        vipStatus = memData == null ? sp_utils.GetUserInfoFromSp(context,"vip") : memData.getMemberVo().getVipStatus();
         accToken = sp_utils.GetUserInfoFromSp(context, "accessToken");
         new Mivatro_utls().initSystemBar(this);
     }

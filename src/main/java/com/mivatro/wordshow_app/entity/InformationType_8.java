@@ -1,26 +1,8 @@
 package com.mivatro.wordshow_app.entity;
 
-import java.io.Serializable;
-import java.util.List;
-
 /**
- * 资讯分类（接口 getInformationType），会缓存到本地
+ * 资讯分类（接口 getInformationType），会缓存到本地。
+ * 与 infotype 是同一份数据：首页按 infotype 读、“更多资讯”等按本类读同一缓存 "TINFOTYPE"，故继承 infotype。
  */
-public class InformationType_8 implements Serializable {
-
-    private int code;
-    private String msg;
-    private List<infotype.InfoTypeVoListEntity> infoTypeVoList;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<infotype.InfoTypeVoListEntity> getInfoTypeVoList() {
-        return infoTypeVoList;
-    }
+public class InformationType_8 extends infotype {
 }

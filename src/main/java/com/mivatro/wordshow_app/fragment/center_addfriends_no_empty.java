@@ -121,13 +121,12 @@ public class center_addfriends_no_empty extends Fragment
                             holder.setText(R.id.tv_name,memberVoListEntity.getName()+" "+memberVoListEntity.getNickName() );
                             //已关注的成员显示已关注的背景，否则显示关注按钮的背景
                             final String s;
-                            // I_HAD_ATTENT marks a contact already followed. That row passes the
-                            // literal string "NULL" rather than MEMBERID as the first argument
-                            // below.
+                            // I_HAD_ATTENT marks a contact already followed; a tap on that row
+                            // unfollows.
                             if (memberVoListEntity.getIsAttent().equals(I_HAD_ATTENT))
                             {
                                 holder.setBackgroundRes(R.id.cb_atttion,R.mipmap.attentioned);
-                                s="NULL";
+                                s=MEMBERID;
                             }else
                             {
                                 holder.setBackgroundRes(R.id.cb_atttion,R.mipmap.attention);

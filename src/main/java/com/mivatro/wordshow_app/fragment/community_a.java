@@ -190,9 +190,9 @@ public class community_a  extends  Fragment implements View.OnClickListener{
                 gridview_adapter_for_community.Ly_Holder tag = (gridview_adapter_for_community.Ly_Holder) view.getTag();
                 RadioButton cb = tag.cb_title;
                 Intent intent = new Intent(context, community_club_detail.class);
-                // The position counts within its own grid page, so the first club on either page
-                // sends "0"; the first page sends "0" to "5", the second "0" or "1".
-                intent.putExtra("Title",position+"");
+                // The position counts within its own grid page, so the six clubs of each earlier
+                // page are added: the first page sends "0" to "5", the second "6" or "7".
+                intent.putExtra("Title",vp_community_menu.getCurrentItem()*6+position+"");
                 context.startActivity(intent);
                 cb.setChecked(true);
                 // preView is one field shared by both grids, so it holds the last checked button

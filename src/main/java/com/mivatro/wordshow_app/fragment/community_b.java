@@ -186,9 +186,9 @@ public class community_b extends Fragment implements View.OnClickListener {
                 RadioButton cb = holder.cb_title;
                 //点击Grid条目后Activity跳转
                 Intent intent = new Intent(context,community_club_detail.class);
-                // i is the position within this grid only. The first page sends "0" to "5" and the
-                // second sends "0" to "1", so the first item of each page sends the same Title.
-                intent.putExtra("Title",i+"");
+                // i is the position within this grid only, so the six clubs of each earlier page are
+                // added: the first page sends "0" to "5" and the second "6" or "7".
+                intent.putExtra("Title",vp_community_menu.getCurrentItem()*6+i+"");
                 context.startActivity(intent);
                 cb.setChecked(true);
                 if (preView == null) {

@@ -59,6 +59,7 @@ import com.mivatro.wordshow_app.entity.CommendContent;
 import com.mivatro.wordshow_app.entity.HomeBrandContent_21;
 import com.mivatro.wordshow_app.entity.HomeContent;
 import com.mivatro.wordshow_app.entity.HotContent;
+import com.mivatro.wordshow_app.entity.InformationType_8;
 import com.mivatro.wordshow_app.entity.ProductBySmallType_15;
 import com.mivatro.wordshow_app.entity.ProductRoll;
 import com.mivatro.wordshow_app.entity.ProductTypeSmall_20;
@@ -355,7 +356,7 @@ public class index extends Fragment implements View.OnClickListener {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 // The menu is built first, then the response is cached under "TINFOTYPE", the key
                 // getScrollMenuData reads back.
-                infotype minfotype = new Gson().fromJson(responseInfo.result, infotype.class);
+                infotype minfotype = new Gson().fromJson(responseInfo.result, InformationType_8.class);
                 tab_menu = minfotype.getInfoTypeVoList();
                 initthezixunScrollMenu(rg_index_tab, tab_menu);
                 // cache the infotype data
@@ -424,7 +425,7 @@ public class index extends Fragment implements View.OnClickListener {
                 }
                 try {
                     //根据不同的栏目得到对应的置顶栏目
-                    GetHotContentNet((tab_menu.get(i - 1)).getTypeId());
+                    GetHotContentNet((tab_menu.get(i)).getTypeId());
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }

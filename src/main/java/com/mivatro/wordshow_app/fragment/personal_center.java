@@ -487,8 +487,7 @@ public class personal_center extends Fragment implements View.OnClickListener {
                             //visitor
 
                             LogUtils.e("！空。。。。。。。。。。。。。。。。。。。。");
-                            // Unlike tv_visitor, a missing "MEM_DATA" entry here opens the non-VIP
-                            // visitor page rather than login.
+                            // Like tv_visitor, a missing "MEM_DATA" entry opens login.
                             if (sp_utils.HasThisDataOrNot(getActivity(), "MEM_DATA")) {
 
                                 String userVip = memberInfoAction_32.getMemberVo().getVipStatus();
@@ -504,7 +503,7 @@ public class personal_center extends Fragment implements View.OnClickListener {
                                     startActivity(UnVip);
                                 }
                             } else {
-                                Intent LoginActivity3 = new Intent(getActivity(), center_visitor_unvip.class);
+                                Intent LoginActivity3 = new Intent(getActivity(), Login_Activity.class);
                                 startActivity(LoginActivity3);
                             }
                             break;
