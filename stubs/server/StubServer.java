@@ -230,16 +230,23 @@ public class StubServer {
                 v.putAll(pr.pick("customPhone", "paraListDet", "paraAfterSale", "paraFun", "paraProperty"));
                 return ok("", "proInfoVo", v);
             }
-            case "getHomeBrandInfoList":
-                return ok("", "brandInfoVoList", list(filter(t("brands"), r -> r.n("home") > 0), r -> r.pick(BRAND)));
+            case "getHomeBrandInfoList": {
+                // 首页品牌格的最后一格是“更多品牌”（index、main 点它打开品牌列表 brand_a）
+                List<R> home = list(filter(t("brands"), r -> r.n("home") > 0), r -> r.pick(BRAND));
+                home.add(new R().with("brandId", "", "name", "更多品牌", "brandLogo", "/upload/seed/more.png", "siteId", "", "homeUrl", "", "isHomeUrl", "", "letterOrder", ""));
+                return ok("", "brandInfoVoList", home);
+            }
             case "getBrandList": {
                 List<R> all = new ArrayList<>(t("brands"));
                 all.sort(Comparator.comparing(r -> r.s("letterOrder")));
                 return ok("", "brandTypeVoList", list(t("brandTypes"), r -> r.pick("typeId", "name", "englishName")),
                         "brandInfoVoList", list(all, r -> r.pick(BRAND)));
             }
-            case "getRecommandBrandList":
-                return ok("", "brandInfoVoList", list(filter(t("brands"), r -> r.n("recommend") > 0), r -> r.pick(BRAND)));
+            case "getRecommandBrandList": {
+                // 带 brandType 时为该类别的品牌（品牌页各选项卡），不带时为推荐品牌
+                String type = p.getOrDefault("brandType", "");
+                return ok("", "brandInfoVoList", list(filter(t("brands"), r -> type.isEmpty() ? r.n("recommend") > 0 : type.equals(r.s("typeId"))), r -> r.pick(BRAND)));
+            }
             case "searchBrandPager": {
                 String k = p.getOrDefault("keyword", "").toLowerCase();
                 return ok("", "brandInfoVoList", page(list(filter(t("brands"), r -> r.s("name").toLowerCase().contains(k)), r -> r.pick(BRAND)), p, 10));

@@ -680,7 +680,7 @@ public class CommunityDetailActivity extends Activity implements View.OnClickLis
                     commentEditText.setText("");
                     getTopicContentCommentList(10);
                     commentEditText.clearFocus();
-                    inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    inputMethodManager.hideSoftInputFromWindow(commentEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }else if(addCommentReplyBean.getCode()==200){
                     toLogin();
                 }

@@ -185,11 +185,12 @@ public class Login_Activity extends Activity implements View.OnClickListener {
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     Gson gson = new Gson();
                     Login_info login = gson.fromJson(responseInfo.result, Login_info.class);
-                    // Code 0 means success. The steps are: save the user info, register the device
-                    // token, log into chat, then open MainActivity and close this screen so back
-                    // does not return here.
+                    // Code 0 means success. The steps are: save the user info, cache the member
+                    // data that the login gates read, register the device token, log into chat,
+                    // then open MainActivity and close this screen so back does not return here.
                     if (login.getCode() == 0) {
                         saveInfoInSp(login);
+                        Initdata();
                         UpdateUserToken(login);
                         Intent intent = new Intent(context, com.mivatro.wordshow_app.activity.MainActivity.class);
                         ChatUtil.loginChat();

@@ -293,11 +293,12 @@ public class activity_index_products_news_detail extends Activity {
     public void InitListViewUiAndListener(final List<ProductBySmallType_15.ProInfoVoListEntity> List) {
 
         final listview_adapter_for_pro_detail_list adapter = new listview_adapter_for_pro_detail_list(List, context);
-        // The adapter is set on the first load only; later loads go through the else branch.
+        // The first load sets the adapter; later loads (next page, search) set the new adapter too,
+        // so the list is told that its rows changed.
         if (lv_show_detail.getRefreshableView().getAdapter() == null) {
             lv_show_detail.setAdapter(adapter);
         } else {
-            adapter.notifyDataSetChanged();
+            lv_show_detail.setAdapter(adapter);
         }
         lv_show_detail.getRefreshableView().setSelection(ListView_Position);
         if (lv_show_detail.isRefreshing()) lv_show_detail.onRefreshComplete();

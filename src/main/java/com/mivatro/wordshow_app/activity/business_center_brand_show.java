@@ -35,7 +35,7 @@ public class business_center_brand_show extends Activity implements View.OnClick
     @ViewInject(R.id.gv_big_pic)
     private MyGridView gv_big_pic;
 
-    @ViewInject(R.id.gv_sample_showpic)
+    @ViewInject(R.id.gv_brand_show)
     private MyGridView gv_brand_show;
 
     @ViewInject(R.id.iv_find_back)

@@ -889,6 +889,7 @@ public class business_center_edit extends Activity implements View.OnClickListen
 
                 } else {
                     Toast.makeText(context, "code==1" + baseInfoAtttion.getMsg(), Toast.LENGTH_SHORT).show();
+                    pw.dismiss();
                 }
             }
 

@@ -201,6 +201,7 @@ public class business_center_setting_about_us extends Activity implements View.O
                                 @Override
                                 public void onFailure(HttpException e, String s) {
                                     LogUtils.e("the result is " + s);
+                                    progressDialog.dismiss();
                                 }
                             });
                 }

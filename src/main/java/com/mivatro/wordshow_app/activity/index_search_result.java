@@ -353,7 +353,7 @@ public class index_search_result extends Activity implements View.OnClickListene
             }
         };
         if (lv_search_showresult.getRefreshableView().getAdapter() != null) {
-            MemberResultAdapter.notifyDataSetChanged();//刷新list中的数据
+            lv_search_showresult.setAdapter(MemberResultAdapter);//新建的适配器要挂上列表才会刷新
         } else {
             lv_search_showresult.setAdapter(MemberResultAdapter);
         }
@@ -366,7 +366,7 @@ public class index_search_result extends Activity implements View.OnClickListene
         if (lv_search_showresult.getRefreshableView().getAdapter() == null) {
             lv_search_showresult.setAdapter(contentPagerAdapter);
         } else {
-            contentPagerAdapter.notifyDataSetChanged();
+            lv_search_showresult.setAdapter(contentPagerAdapter);//新建的适配器要挂上列表才会刷新
         }
         lv_search_showresult.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -268,7 +268,7 @@ public class personal_center_edit extends Activity implements View.OnClickListen
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("list", strList);
                     LogUtils.e("传递过去的strList 是" + strList.size());
-                    bundle.putInt("position", position - 1);
+                    bundle.putInt("position", position);
                     Intent intent = new Intent(context, ViewPagerActivity.class);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, SHOW_AND_MODI);

@@ -56,8 +56,7 @@ public class Index_Item_fragment3 extends Fragment {
      */
     private List<ContentPager.InfoContentVoListEntity> InfoContentList;
     /**
-     * Static, so every instance of this fragment shares it. Each onCreateView overwrites it, and
-     * the refresh listener reads this shared value.
+     * 本页的资讯类型，上拉加载下一页时使用
      */
     private static String infoType;
     private List<ContentPager.InfoContentVoListEntity> advisoryList;

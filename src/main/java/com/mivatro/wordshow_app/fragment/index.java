@@ -375,6 +375,8 @@ public class index extends Fragment implements View.OnClickListener {
      */
     public void initthezixunScrollMenu(RadioGroup rg, final List<infotype.InfoTypeVoListEntity> tab_menu) {
 
+        // 每次 onStart 都会重建栏目，先清掉上次的按钮和选中状态
+        rg.clearCheck();
         //获取到屏幕的窗口大小为了适配不同屏幕的手机
         int[] window = new Mivatro_utls().GetWindowsWidthAndHeight(context);
         for (int i = 0; i < tab_menu.size(); i++) {

@@ -319,7 +319,7 @@ public class personal_center extends Fragment implements View.OnClickListener {
                                 //跳转登录界面
                                 Intent LoginActivity2 = new Intent(getActivity(), Login_Activity.class);
                                 startActivity(LoginActivity2);
-                                mainActivity.finish();
+                                getActivity().finish();
                             }
                             break;
                         //消息中心
@@ -372,7 +372,7 @@ public class personal_center extends Fragment implements View.OnClickListener {
 
                             //jumpcommiuty
                             if (sp_utils.HasThisDataOrNot(getActivity(), "MEM_DATA")) {
-                                Intent BuildingIntnet = new Intent(getActivity(), activity_temp_building.class);
+                                Intent BuildingIntnet = new Intent(getActivity(), business_center_community.class);
                                 startActivity(BuildingIntnet);
                             } else {
                                 //跳转登录界面
@@ -425,10 +425,10 @@ public class personal_center extends Fragment implements View.OnClickListener {
                             }
                             break;
                         case R.id.tv_business_My_collection:
-                            //MyCommunity
+                            //MyCollection
 
                             if (sp_utils.HasThisDataOrNot(getActivity(), "MEM_DATA")) {
-                                Intent intent4 = new Intent(getActivity(), business_center_community.class);
+                                Intent intent4 = new Intent(getActivity(), activity_temp_building.class);
                                 startActivity(intent4);
                             } else {
                                 //跳转登录界面

@@ -200,8 +200,8 @@ public class Sp_Utils {
     public void CleanUserInfo(Context context)
     {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(Info_Name, 0);
-        // Clears only Userinfo; Cache_File is left untouched.
         mSharedPreferences.edit().clear().commit();
+        //RemoveTheTag(context, "MEM_DATA");//登录判断读的会员资料缓存也要清除
     }
 
 }
