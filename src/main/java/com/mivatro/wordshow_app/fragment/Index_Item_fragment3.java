@@ -58,7 +58,7 @@ public class Index_Item_fragment3 extends Fragment {
     /**
      * 本页的资讯类型，上拉加载下一页时使用
      */
-    private static String infoType;
+    private String infoType;
     private List<ContentPager.InfoContentVoListEntity> advisoryList;
     private listview_adapter_for_more_info pagerAdapter;
     private int listviewposition = 0;

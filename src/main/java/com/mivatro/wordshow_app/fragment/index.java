@@ -376,6 +376,7 @@ public class index extends Fragment implements View.OnClickListener {
     public void initthezixunScrollMenu(RadioGroup rg, final List<infotype.InfoTypeVoListEntity> tab_menu) {
 
         // 每次 onStart 都会重建栏目，先清掉上次的按钮和选中状态
+        rg.removeAllViews();
         rg.clearCheck();
         //获取到屏幕的窗口大小为了适配不同屏幕的手机
         int[] window = new Mivatro_utls().GetWindowsWidthAndHeight(context);
@@ -442,6 +443,7 @@ public class index extends Fragment implements View.OnClickListener {
      * 根据网络接口动态产生大分类底下的scrollMenu
      */
     public void inittheScrollMenu(RadioGroup rg, final List<ProductTypeSmall_20.ProTypeSmallVoListEntity> tab_menu) {
+        rg.removeAllViews();//每次 onStart 都会重建，先清掉上次的按钮
         //获取到屏幕的窗口大小为了适配不同屏幕的手机
         int[] window = new Mivatro_utls().GetWindowsWidthAndHeight(context);
         // Exactly three buttons are built, so the small-type list must hold at least three entries
@@ -509,6 +511,7 @@ public class index extends Fragment implements View.OnClickListener {
      * 根据网络接口动态产生大分类底下的scrollMenu
      */
     public void inittheScrollMenu_Light(RadioGroup rg, final List<ProductTypeSmall_20.ProTypeSmallVoListEntity> tab_menu) {
+        rg.removeAllViews();//每次 onStart 都会重建，先清掉上次的按钮
         //获取到屏幕的窗口大小为了适配不同屏幕的手机
         int[] window = new Mivatro_utls().GetWindowsWidthAndHeight(context);
         for (int i = 0; i < 3; i++) {

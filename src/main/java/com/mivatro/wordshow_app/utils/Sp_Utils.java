@@ -201,7 +201,7 @@ public class Sp_Utils {
     {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(Info_Name, 0);
         mSharedPreferences.edit().clear().commit();
-        //RemoveTheTag(context, "MEM_DATA");//登录判断读的会员资料缓存也要清除
+        RemoveTheTag(context, "MEM_DATA");//登录判断读的会员资料缓存也要清除
     }
 
 }
