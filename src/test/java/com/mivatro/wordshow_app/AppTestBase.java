@@ -40,8 +40,10 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         // 端口由系统分配，App 经 http 代理设置访问它（几个测试进程可同时运行）
         server = StubServer.start(0, seed());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        for (String scheme : new String[]{"http", "https"}) {//https 只有 Bugly 的上报，也留在本机
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+        }
     }
 
     /** 服务器替身的种子数据 */
