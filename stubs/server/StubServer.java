@@ -617,10 +617,9 @@ public class StubServer {
                 if (!edit) t(video ? "videoCases" : "cases").add(c);
                 return ok(edit ? "修改成功" : "上传成功");
             }
+            case "getMemberVideoCasePager":
+                return ok("", "caseVoList", page(list(newest(filter(t("videoCases"), c -> c.s("memberId").equals(id)), "time"), c -> memberCase(c, true)), p, 10));
             case "removeMemberCase": {
-                // 没有 caseId 时是"视频列表"的调用：只读不删
-                if (p.get("caseId") == null)
-                    return ok("", "caseVoList", page(list(newest(filter(t("videoCases"), c -> c.s("memberId").equals(id)), "time"), c -> memberCase(c, true)), p, 10));
                 if (auth(p) == null) return err(200, NOT_LOGGED_IN);
                 R c = one("cases", "caseId", p.get("caseId"));
                 if (c == null || !c.s("memberId").equals(id)) return err(1, "案例不存在");

@@ -14,6 +14,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.mivatro.wordshow_app.R;
 import com.mivatro.wordshow_app.application.SysApplication;
+import com.mivatro.wordshow_app.entity.MemberInfoAction_32;
 import com.mivatro.wordshow_app.utils.Mivatro_utls;
 import com.mivatro.wordshow_app.utils.Sp_Utils;
 
@@ -113,9 +114,9 @@ public class business_center_member_center extends Activity implements View.OnCl
             imageView.setScaleType(ImageView.ScaleType.CENTER);
             ll.addView(imageView);
         }
-        // The remaining total is read from the stored "coins" value, not from count, so the icons
-        // and the number can differ.
-        tv_show_allcount.setText("(剩余"+new Sp_Utils().GetUserInfoFromSp(this,"coins")+"朵花)");
+        // The remaining total is read from the member data cached under "MEM_DATA" (refreshed after
+        // a reward, as the reward screens show it), not from count, so the icons and the number can differ.
+        tv_show_allcount.setText("(剩余"+((MemberInfoAction_32) Sp_Utils.readObj(this,"MEM_DATA")).getMemberVo().getCoins()+"朵花)");
     }
 
 }

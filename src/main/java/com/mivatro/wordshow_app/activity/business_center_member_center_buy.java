@@ -11,12 +11,13 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.mivatro.wordshow_app.R;
 import com.mivatro.wordshow_app.application.SysApplication;
+import com.mivatro.wordshow_app.entity.MemberInfoAction_32;
 import com.mivatro.wordshow_app.utils.Mivatro_utls;
 import com.mivatro.wordshow_app.utils.Sp_Utils;
 import com.mivatro.wordshow_app.utils.Ts_Utils;
 
 /**
- * 购买鲜花：展示剩余鲜花（与成花中心同取登录时保存的 "coins"）；应用内不提供支付，点击购买只提示暂不支持在线支付。
+ * 购买鲜花：展示剩余鲜花（与成花中心、打赏页同取 "MEM_DATA" 中的 coins）；应用内不提供支付，点击购买只提示暂不支持在线支付。
  */
 public class business_center_member_center_buy extends Activity implements View.OnClickListener {
 
@@ -37,7 +38,8 @@ public class business_center_member_center_buy extends Activity implements View.
         ViewUtils.inject(this);
         tv_title_bar_Sourse.setText(getString(R.string.buy_flow));
         new Mivatro_utls().initSystemBar(this);
-        tv_yu_e.setText("(剩余" + new Sp_Utils().GetUserInfoFromSp(this, "coins") + "朵花)");
+        MemberInfoAction_32 memData = (MemberInfoAction_32) Sp_Utils.readObj(this, "MEM_DATA");//未登录时没有
+        tv_yu_e.setText("(剩余" + (memData == null ? "0" : memData.getMemberVo().getCoins()) + "朵花)");
         iv_find_back.setOnClickListener(this);
         tv_folwers_pay.setOnClickListener(this);
         SysApplication.getInstance().addActivity(this);

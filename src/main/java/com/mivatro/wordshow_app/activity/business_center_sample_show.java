@@ -71,7 +71,7 @@ public class business_center_sample_show extends Activity implements View.OnClic
         // Must come before setContentView, since Android rejects window feature requests once
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.activity_sample_show_layout);
+        setContentView(R.layout.activity_business_sample_show_layout);
         // Fills the @ViewInject fields, so it has to follow setContentView; until then every
         // injected view is null.
         ViewUtils.inject(business_center_sample_show.this);

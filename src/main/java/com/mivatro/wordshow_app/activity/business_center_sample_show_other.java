@@ -69,7 +69,7 @@ public class business_center_sample_show_other extends Activity implements View.
     public  void initView(){
         // Has to precede setContentView, or Android rejects the feature request.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.activity_sample_show_layout);
+        setContentView(R.layout.activity_business_sample_show_layout);
         // Injection needs the inflated layout, so it must follow setContentView.
         ViewUtils.inject(business_center_sample_show_other.this);
         context = business_center_sample_show_other.this;

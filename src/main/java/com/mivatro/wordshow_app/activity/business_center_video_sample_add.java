@@ -24,6 +24,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.mivatro.wordshow_app.R;
 import com.mivatro.wordshow_app.application.SysApplication;
 import com.mivatro.wordshow_app.application.Url;
+import com.mivatro.wordshow_app.entity.BaseInfoAtttion;
 import com.mivatro.wordshow_app.entity.MemberVideoCase;
 import com.mivatro.wordshow_app.utils.Ly_Xutls;
 import com.mivatro.wordshow_app.utils.Mivatro_utls;
@@ -133,8 +134,8 @@ public class business_center_video_sample_add extends Activity implements View.O
         ly_xutls.loadData(HttpRequest.HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-
-
+                dialog.dismiss();
+                Toast.makeText(context, new Gson().fromJson(responseInfo.result, BaseInfoAtttion.class).getMsg(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -145,6 +146,7 @@ public class business_center_video_sample_add extends Activity implements View.O
 
             @Override
             public void onFailure(HttpException e, String s) {
+                dialog.dismiss();
             }
         });
     }

@@ -76,7 +76,7 @@ public class personal_center_Certification extends Activity implements View.OnCl
 
     private void initview() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.activity_business_center_certification_layout);
+        setContentView(R.layout.activity_personal_center_certification_layout);
         ViewUtils.inject(this);
         context = this;
         tv_include_title.setText(getString(R.string.Enterprise_Certification));

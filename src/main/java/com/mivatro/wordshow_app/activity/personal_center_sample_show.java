@@ -80,6 +80,8 @@ public class personal_center_sample_show extends Activity implements View.OnClic
         super.onCreate(savedInstanceState);
         initView();
         // initView has to run first, because initdata needs murl, ly_xutls, MEMBERID and CaseList.
+        // PAGER_NO is static and outlives an instance: a new screen starts again from page 1.
+        PAGER_NO = 1;
         initdata("" + PAGER_NO);
         initListener();
         SysApplication.getInstance().addActivity(this);
@@ -344,13 +346,5 @@ public class personal_center_sample_show extends Activity implements View.OnClic
             default:
                 break;
         }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // PAGER_NO is static and outlives this instance. Resetting it here makes the next
-        // pull-down or a new instance start again from page 1.
-        PAGER_NO = 1;
     }
 }

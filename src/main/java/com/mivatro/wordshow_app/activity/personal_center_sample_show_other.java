@@ -58,7 +58,7 @@ public class personal_center_sample_show_other extends Activity implements
 	private Url murl;
 	/**
 	 * Next page to request. It is static, so all instances of this screen share it. It advances
-	 * only on a code 0 reply and is reset to 1 by pull-down and onPause.
+	 * only on a code 0 reply and is reset to 1 by pull-down and onCreate.
 	 */
 	private static int PAGER_NO = 1;
 	private static String MEMBERID;
@@ -71,6 +71,7 @@ public class personal_center_sample_show_other extends Activity implements
 		// Must run before initdata, which needs murl, ly_xutls, context, MEMBERID and CaseList set
 		// here.
 		initView();
+		PAGER_NO = 1;
 		initdata(PAGER_NO + "");
 		initListener();
 		SysApplication.getInstance().addActivity(this);
@@ -223,13 +224,5 @@ public class personal_center_sample_show_other extends Activity implements
 				break;
 			default:break;
 		}
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		// The next request after returning to this screen asks for page 1. CaseList is left as it
-		// is.
-		PAGER_NO = 1;
 	}
 }

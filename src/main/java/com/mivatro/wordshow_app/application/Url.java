@@ -257,7 +257,7 @@ public class Url extends Application{
     private String REMOVEMEMBERCASE = "/memberCaseAction!removeMemberCase.htm";
 
     /** 分页获取个人上传视频列表       */
-    private String MEMBERVIDEOCASELIST = "/memberCaseAction!removeMemberCase.htm";
+    private String MEMBERVIDEOCASELIST = "/memberCaseAction!getMemberVideoCasePager.htm";
 
     /** 根据id获取视频详情       */
     private String VIDEOCASEDETAIL = "/memberCaseAction!getMemberVideoCaseDetail.htm";
