@@ -215,28 +215,27 @@ public class personal_center_my_qr_code extends Activity implements View.OnClick
                     connection.setRequestMethod("GET");
                     int code = connection.getResponseCode();
 
-                    // The QR image is generated and shown only when the head photo URL answers
-                    // 200. Any other code, or an exception, leaves iv_showqrcode unchanged.
+                    // 头像只在回复 200 时读取；二维码不依赖头像，照常生成。
                     if (code == 200) {
                         InputStream is = connection.getInputStream();
                         BitmapFactory.decodeStream(is);
-                        // The encoded text is memberId, memberType and name joined by single
-                        // spaces, for example "12 1 Ann", passed through StringToBase64. The image
-                        // is 450 by 450 pixels.
-                        boolean result = QRCodeUtil.createQRImage(new Mivatro_utls().StringToBase64(memberInfoAction_32.getMemberVo().getMemberId()
-                                        + " " + memberInfoAction_32.getMemberVo().getMemberType() + " " + memberInfoAction_32.getMemberVo().getName()),
-                                450, 450, null, filePath);
-                        if (result) {
-                            // Views may only be changed on the UI thread.
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    iv_showqrcode.setImageBitmap(BitmapFactory.decodeFile(filePath));
-                                }
-                            });
+                    }
+                    // The encoded text is memberId, memberType and name joined by single
+                    // spaces, for example "12 1 Ann", passed through StringToBase64. The image
+                    // is 450 by 450 pixels.
+                    boolean result = QRCodeUtil.createQRImage(new Mivatro_utls().StringToBase64(memberInfoAction_32.getMemberVo().getMemberId()
+                                    + " " + memberInfoAction_32.getMemberVo().getMemberType() + " " + memberInfoAction_32.getMemberVo().getName()),
+                            450, 450, null, filePath);
+                    if (result) {
+                        // Views may only be changed on the UI thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                iv_showqrcode.setImageBitmap(BitmapFactory.decodeFile(filePath));
+                            }
+                        });
 
 
-                        }
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
