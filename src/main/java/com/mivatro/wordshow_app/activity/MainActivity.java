@@ -101,13 +101,19 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     }
 
     /**
-     * 替换容器中的碎片，isBack 为 true 时加入返回栈
+     * isBack 为 true 时新碎片盖在当前碎片之上并加入返回栈，返回时当前碎片原样显示；否则替换容器中的碎片
      */
     public static void GoToFragment(Fragment fragment, boolean isBack) {
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.fl_main_content, fragment);
         if (isBack) {
+            Fragment current = fm.findFragmentById(R.id.fl_main_content);
+            if (current != null) {
+                ft.hide(current);
+            }
+            ft.add(R.id.fl_main_content, fragment);
             ft.addToBackStack(null);
+        } else {
+            ft.replace(R.id.fl_main_content, fragment);
         }
         ft.commitAllowingStateLoss();
     }

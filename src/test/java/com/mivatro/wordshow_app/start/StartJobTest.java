@@ -12,6 +12,7 @@ import com.mivatro.wordshow_app.activity.FirstTimeInActivity;
 import com.mivatro.wordshow_app.activity.MainActivity;
 import com.mivatro.wordshow_app.activity.SplashActivity;
 import com.mivatro.wordshow_app.fragment.brand;
+import com.mivatro.wordshow_app.fragment.business_center;
 import com.mivatro.wordshow_app.fragment.community;
 import com.mivatro.wordshow_app.fragment.find;
 import com.mivatro.wordshow_app.fragment.index;
@@ -47,6 +48,16 @@ public class StartJobTest extends AppTestBase {
             click(main, tabs[i]);
             assertEquals(screens[i], content(main).getClass());
         }
+    }
+
+    @Test
+    public void tabClickedAfterAPushedScreenLeavesItCleanly() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.rb_menubar_2);
+        MainActivity.GoToFragmentWithBack(new business_center(), true);//品牌格子打开企业中心
+        waitReplies();
+        click(main, R.id.rb_menubar_4);
+        assertTrue(content(main) instanceof find);
     }
 
     @Test
