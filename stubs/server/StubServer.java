@@ -56,6 +56,8 @@ public class StubServer {
     private final Map<String, String> sms = new HashMap<>();
     private R appVersion = new R();
     private long seq;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastActivity = System.nanoTime();
 
     private StubServer(int port, String seedJson) throws IOException {
         files = Files.createTempDirectory("stub-server-files");
@@ -70,6 +72,11 @@ public class StubServer {
     /** 以种子数据（JSON 文本）在端口上启动 */
     public static StubServer start(int port, String seedJson) throws IOException {
         return new StubServer(port, seedJson);
+    }
+
+    /** 没有请求正在处理，且已有 millis 毫秒没有请求（测试据此等待回复） */
+    public boolean quiet(long millis) {
+        return inFlight.get() == 0 && System.nanoTime() - lastActivity > millis * 1000000L;
     }
 
     /** 实际监听的端口（以 0 启动时由系统分配） */
@@ -124,6 +131,7 @@ public class StubServer {
     // ---------- HTTP ----------
 
     private void exchange(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
         try {
             byte[] out;
             String type = "application/json;charset=UTF-8";
@@ -161,6 +169,8 @@ public class StubServer {
             ex.sendResponseHeaders(200, out.length);
             ex.getResponseBody().write(out);
         } finally {
+            lastActivity = System.nanoTime();
+            inFlight.decrementAndGet();
             ex.close();
         }
     }

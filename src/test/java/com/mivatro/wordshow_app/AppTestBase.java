@@ -17,10 +17,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
@@ -34,7 +37,8 @@ public abstract class AppTestBase {
     protected static final String MOBILE = "13900000001";
     protected static final String PWD = "abc123";
 
-    protected StubServer server;
+    protected static StubServer server;
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -55,12 +59,19 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // 先让本测试发出的请求回复完，再关闭打开过的界面，免得回复或界面留到下一个测试
+        waitReplies();
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+        waitReplies();
         server.stop();
     }
 
-    /** 让后台线程的 HTTP 回复送回主线程并执行 */
+    /** 让后台线程的 HTTP 回复送回主线程并执行：至少 0.6 秒，直到服务器 0.2 秒无请求（最多 6 秒） */
     protected static void waitReplies() {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 150 && (i < 15 || !server.quiet(200)); i++) {
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
@@ -75,9 +86,10 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
         waitReplies();
-        return activity;
+        return controller.get();
     }
 
     /** from 启动的下一个界面（没有时为 null）的类名 */
