@@ -20,6 +20,7 @@ import com.mivatro.wordshow_app.fragment.personal_center;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1 启动：启动页 → 首次运行的新手引导 → 主界面五个标签 */
 public class StartJobTest extends AppTestBase {
@@ -62,6 +63,9 @@ public class StartJobTest extends AppTestBase {
 
     @Test
     public void tabAskedForBeforeTheMainScreenExistsIsShownWhenItOpens() {
+        ActivityController<MainActivity> earlier = Robolectric.buildActivity(MainActivity.class).setup();
+        waitReplies();
+        earlier.pause().stop().destroy();//主界面已关闭
         MainActivity.ChangertheRadioButton(4);
         MainActivity main = open(MainActivity.class);
         assertTrue(content(main) instanceof find);
