@@ -67,16 +67,6 @@ public class AppStart extends AppTestBase {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            throw new IllegalStateException(from.getClass().getSimpleName() + " 没有打开下一个界面");
-        }
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return open(screen, intent);
-    }
-
     private static void show(String name, Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + "): " + texts(root));

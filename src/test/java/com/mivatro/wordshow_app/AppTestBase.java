@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivatro.wordshow_app.activity.Login_Activity;
+import com.mivatro.wordshow_app.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +97,24 @@ public abstract class AppTestBase {
     protected static String nextScreen(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** 打开 from 刚启动的下一个界面 */
+    @SuppressWarnings("unchecked")
+    protected static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new IllegalStateException(from.getClass().getSimpleName() + " 没有打开下一个界面");
+        }
+        return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** 登录后进入"我的"标签 */
+    protected MainActivity meTab(String mobile, String pwd) {
+        loginAs(mobile, pwd);
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.rb_menubar_5);
+        return main;
     }
 
     protected static void type(Activity activity, int id, String text) {

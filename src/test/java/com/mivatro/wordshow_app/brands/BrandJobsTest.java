@@ -44,11 +44,11 @@ public class BrandJobsTest extends AppTestBase {
         assertEquals(3, featured.getCount());
 
         az.performItemClick(null, 1, 0);
-        WebView homepage = open(activity_brand_to_net.class, next(main)).findViewById(R.id.wv_instro);
+        WebView homepage = open(activity_brand_to_net.class, nextIntent(main)).findViewById(R.id.wv_instro);
         assertEquals("http://www.expo-portal.example/brand/aurora", shadowOf(homepage).getLastLoadedUrl());
 
         featured.performItemClick(null, 0, 0);
-        WebView site = open(brand_Micro_enterprise_network.class, next(main)).findViewById(R.id.wv_micro_site);
+        WebView site = open(brand_Micro_enterprise_network.class, nextIntent(main)).findViewById(R.id.wv_micro_site);
         assertEquals("http://www.expo-portal.example/frontViewInfoAction.htm?siteId=3", shadowOf(site).getLastLoadedUrl());
 
         featured.performItemClick(null, 2, 0);
@@ -62,9 +62,9 @@ public class BrandJobsTest extends AppTestBase {
         AdapterView<?> home = (AdapterView<?>) main.findViewById(R.id.gv_index_conteiner2);
         assertEquals(4, home.getCount());
         home.performItemClick(null, 1, 0);
-        assertEquals("http://www.expo-portal.example/brand/huacai", next(main).getStringExtra("url"));
+        assertEquals("http://www.expo-portal.example/brand/huacai", nextIntent(main).getStringExtra("url"));
         home.performItemClick(null, 2, 0);
-        assertEquals("3", next(main).getStringExtra("connectionurl"));
+        assertEquals("3", nextIntent(main).getStringExtra("connectionurl"));
         home.performItemClick(null, 3, 0);
         waitReplies();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content) instanceof brand_a);
@@ -92,7 +92,7 @@ public class BrandJobsTest extends AppTestBase {
         assertTrue(toast().startsWith("出现问题了"));
     }
 
-    private static Intent next(Activity from) {
+    private static Intent nextIntent(Activity from) {
         waitReplies();
         return shadowOf(from).getNextStartedActivity();
     }

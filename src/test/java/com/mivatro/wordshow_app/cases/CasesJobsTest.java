@@ -46,14 +46,6 @@ public class CasesJobsTest extends AppTestBase {
     private static final String BIZ_MOBILE = "13800000001";
     private static final String BIZ_PWD = "hc2024";
 
-    /** 登录后进入"我的"标签 */
-    private MainActivity meTab(String mobile, String pwd) {
-        loginAs(mobile, pwd);
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.rb_menubar_5);
-        return main;
-    }
-
     /** from 刚打开的下一个界面（保留控制器，以便暂停、返回） */
     @SuppressWarnings("unchecked")
     private static ActivityController<Activity> nextController(Activity from) throws Exception {
@@ -62,10 +54,6 @@ public class CasesJobsTest extends AppTestBase {
                 (Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         waitReplies();
         return c;
-    }
-
-    private static Activity next(Activity from) throws Exception {
-        return nextController(from).get();
     }
 
     /** 一张本机照片 */

@@ -44,21 +44,13 @@ import java.util.Map;
 public class MessagesJobsTest extends AppTestBase {
     private static final String BIZ_MOBILE = "13800000001";
 
-    /** 登录后进入"我的"标签 */
-    private MainActivity meTab() {
-        loginAs(MOBILE, PWD);
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.rb_menubar_5);
-        return main;
-    }
-
     private static Intent memberPage(String memberId) {
         return new Intent(RuntimeEnvironment.getApplication(), presonal_center_brand_show.class).putExtra("MEMBERID", memberId);
     }
 
     /** 打开 from 启动的下一个界面，可再推进它的生命周期 */
     @SuppressWarnings("unchecked")
-    private static ActivityController<Activity> next(Activity from) throws Exception {
+    private static ActivityController<Activity> nextController(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         ActivityController<Activity> c = Robolectric.buildActivity(
                 (Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
@@ -104,10 +96,10 @@ public class MessagesJobsTest extends AppTestBase {
         // 企业会员访问并关注了我：一个新粉丝、一个访客；另有一条系统消息
         loginAs(BIZ_MOBILE, "hc2024");
         click(open(presonal_center_brand_show.class, memberPage("9101")), R.id.iv_Attend);
-        MainActivity main = meTab();
+        MainActivity main = meTab(MOBILE, PWD);
 
         click(main, R.id.iv_message_center);
-        ActivityController<Activity> centre = next(main);
+        ActivityController<Activity> centre = nextController(main);
         Activity c = centre.get();
         assertEquals("1", count(c, R.id.tv_news_count));
         assertEquals("1", count(c, R.id.tv_add_fans_count));
@@ -117,7 +109,7 @@ public class MessagesJobsTest extends AppTestBase {
 
         // 新的粉丝：回关，离开后标为已读
         click(c, R.id.rl_add_fans);
-        ActivityController<Activity> fans = next(c);
+        ActivityController<Activity> fans = nextController(c);
         assertTrue(rows(fans.get().getWindow().getDecorView()).contains("华彩照明 华彩照明官方"));
         AdapterView<?> list = (AdapterView<?>) fans.get().findViewById(R.id.lv_add_fans);
         list.getAdapter().getView(0, null, list).findViewById(R.id.iv_add).performClick();
@@ -126,7 +118,7 @@ public class MessagesJobsTest extends AppTestBase {
         fans.pause().stop();
         // 今日访客（非会员看到开通提示），离开后标为已读
         click(c, R.id.rl_today_vistor);
-        ActivityController<Activity> visitors = next(c);
+        ActivityController<Activity> visitors = nextController(c);
         assertEquals(View.VISIBLE, visitors.get().findViewById(R.id.rl_un_vip).getVisibility());
         visitors.pause().stop();
         click(c, R.id.rl_community_message);
@@ -151,10 +143,10 @@ public class MessagesJobsTest extends AppTestBase {
 
     @Test
     public void privateLetterSendsAndReadsTextAndVoice() throws Exception {
-        meTab();
+        meTab(MOBILE, PWD);
         Activity page = open(presonal_center_brand_show.class, memberPage("9001"));
         click(page, R.id.tv_show_other_base_data_to_chat);
-        Activity letter = next(page).get();
+        Activity letter = nextController(page).get();
 
         click(letter, R.id.tv_send);
         assertEquals("发送信息不能为空", toast());
@@ -174,7 +166,7 @@ public class MessagesJobsTest extends AppTestBase {
 
     @Test
     public void pushTokenIsUploadedAndANewLetterRaisesANotification() throws Exception {
-        MainActivity main = meTab();
+        MainActivity main = meTab(MOBILE, PWD);
         String token = Url.getInstance().equipment_toklen;
         assertFalse(token == null || token.isEmpty());
         Map<String, Object> me = server.table("members").stream().filter(m -> "9101".equals(m.get("memberId"))).findFirst().get();

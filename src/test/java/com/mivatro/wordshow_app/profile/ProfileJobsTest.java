@@ -47,21 +47,6 @@ public class ProfileJobsTest extends AppTestBase {
     private static final String BIZ_MOBILE = "13800000001";
     private static final String BIZ_PWD = "hc2024";
 
-    /** 登录后进入"我的"标签 */
-    private MainActivity meTab(String mobile, String pwd) {
-        loginAs(mobile, pwd);
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.rb_menubar_5);
-        return main;
-    }
-
-    /** from 刚打开的下一个界面 */
-    @SuppressWarnings("unchecked")
-    private static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
-    }
-
     /** 在 parent 上点 id 打开编辑页，填入 text 后点 submit，再把结果交回 parent */
     private static Activity editText(Activity parent, int id, int field, String text, int submit) throws Exception {
         click(parent, id);

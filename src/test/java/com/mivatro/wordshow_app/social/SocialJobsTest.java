@@ -78,23 +78,8 @@ public class SocialJobsTest extends AppTestBase {
         }
     }
 
-    /** 登录后进入"我的"标签（个人中心拉取并缓存会员信息） */
-    private MainActivity meTab(String mobile, String pwd) {
-        loginAs(mobile, pwd);
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.rb_menubar_5);
-        return main;
-    }
-
     private static Intent memberPage(String memberId) {
         return new Intent(RuntimeEnvironment.getApplication(), presonal_center_brand_show.class).putExtra("MEMBERID", memberId);
-    }
-
-    /** from 打开的下一个界面 */
-    @SuppressWarnings("unchecked")
-    private static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
     /** 界面里各列表的全部行的文字 */

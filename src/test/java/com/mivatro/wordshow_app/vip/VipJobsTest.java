@@ -32,20 +32,6 @@ import java.util.Map;
 /** J32 会员中心的鲜花、开通 VIP 与买花（不收费）、访客的 VIP 门槛；J33 订单、地址、收藏、微网站 */
 public class VipJobsTest extends AppTestBase {
 
-    /** 登录后进入"我的"标签 */
-    private MainActivity meTab() {
-        loginAs(MOBILE, PWD);
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.rb_menubar_5);
-        return main;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
-    }
-
     private Map<String, Object> me() {
         for (Map<String, Object> m : server.table("members")) {
             if ("9101".equals(m.get("memberId"))) {
@@ -85,7 +71,7 @@ public class VipJobsTest extends AppTestBase {
 
     @Test
     public void vipIsNotSoldAndTheVisitorsFollowTheVipGate() throws Exception {
-        MainActivity main = meTab();
+        MainActivity main = meTab(MOBILE, PWD);
         click(main, R.id.Rl_business_vip);
         Activity benefits = next(main);
         click(benefits, R.id.tv_open_open);
