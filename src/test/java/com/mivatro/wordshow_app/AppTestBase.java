@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mivatro.wordshow_app.activity.Login_Activity;
 import com.mivatro.wordshow_app.activity.MainActivity;
+import com.three_api.pull_torefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,6 +149,22 @@ public abstract class AppTestBase {
             }
         }
         return sb.toString();
+    }
+
+    /** 在列表底部上拉 */
+    protected static void pullUp(PullToRefreshListView list) {
+        ListView lv = list.getRefreshableView();
+        for (int i = 0; i < 20 && lv.getLastVisiblePosition() < lv.getCount() - 1; i++) {
+            lv.scrollListBy(list.getHeight());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        long t = SystemClock.uptimeMillis();
+        float x = 10, y = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y - 400, 0));
+        waitReplies();
     }
 
     /** 如用户一样在登录页登录 */

@@ -48,8 +48,8 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
      */
     private Url murl;
     /**
-     * Static and never reset in onCreate, so the last chosen amount carries into the next
-     * RewardActivity. The "other" button does not set it here.
+     * Static, so onCreate resets it: each visit starts with no amount chosen. The "other"
+     * button does not set it here.
      */
     public static int flowersNum = 0;
     private String accToken ;
@@ -116,6 +116,7 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward);
+        flowersNum = 0;
         getUserDatas();
         initView();
         setListener();

@@ -235,9 +235,11 @@ public class Fragment_community_10_19 extends Fragment {
                                     }else{
                                         adapter.addDatas(topicContentBean.getTopicContentVoList());
                                     }
-                                    // Advanced only on code 0, so a rejected or failed page is
-                                    // requested again next time.
-                                    pageNo++;
+                                    // Advanced only on code 0 after the hot list or a full page, so a
+                                    // rejected, failed or partial page is requested again next time.
+                                    if(pageNo==0||topicContentBean.getTopicContentVoList().size()==pageSize){
+                                        pageNo++;
+                                    }
                                 }else{
                                     // If the hot list is rejected, it is skipped and page 1 of the
                                     // paged list is loaded instead. A rejected later page leaves

@@ -20,6 +20,7 @@ import com.mivatro.wordshow_app.activity.Login_Activity;
 import com.mivatro.wordshow_app.activity.activity_community_10_19;
 import com.mivatro.wordshow_app.activity.activity_message_center;
 import com.mivatro.wordshow_app.activity.activity_temp_building;
+import com.mivatro.wordshow_app.activity.find_Cooperation;
 import com.mivatro.wordshow_app.activity.find_view_advertosing;
 import com.mivatro.wordshow_app.activity.find_view_plan;
 import com.mivatro.wordshow_app.application.Url;
@@ -146,6 +147,11 @@ public class find extends Fragment implements View.OnClickListener {
                 //广告播放 跳转到对应的界面
                 Intent intnet = new Intent(getActivity(), find_view_advertosing.class);
                 startActivity(intnet);
+                break;
+            case R.id.tv_detaction_cooperation:
+                //策划学习机会
+                Intent cooperation = new Intent(getActivity(), find_Cooperation.class);
+                startActivity(cooperation);
                 break;
             case R.id.tv_detaction_Video_Production:
                 //服务策划制作

@@ -372,7 +372,7 @@ public class personal_center extends Fragment implements View.OnClickListener {
 
                             //jumpcommiuty
                             if (sp_utils.HasThisDataOrNot(getActivity(), "MEM_DATA")) {
-                                Intent BuildingIntnet = new Intent(getActivity(), business_center_community.class);
+                                Intent BuildingIntnet = new Intent(getActivity(), activity_temp_building.class);
                                 startActivity(BuildingIntnet);
                             } else {
                                 //跳转登录界面
@@ -425,10 +425,10 @@ public class personal_center extends Fragment implements View.OnClickListener {
                             }
                             break;
                         case R.id.tv_business_My_collection:
-                            //MyCollection
+                            //MyCommunity
 
                             if (sp_utils.HasThisDataOrNot(getActivity(), "MEM_DATA")) {
-                                Intent intent4 = new Intent(getActivity(), activity_temp_building.class);
+                                Intent intent4 = new Intent(getActivity(), business_center_community.class);
                                 startActivity(intent4);
                             } else {
                                 //跳转登录界面
@@ -447,6 +447,7 @@ public class personal_center extends Fragment implements View.OnClickListener {
                                 startActivity(LoginActivity3);
                             }
                             break;
+                        case R.id.tv_atttion:
                         case R.id.ll_atttion:
 
                             //atttion
@@ -487,7 +488,8 @@ public class personal_center extends Fragment implements View.OnClickListener {
                             //visitor
 
                             LogUtils.e("！空。。。。。。。。。。。。。。。。。。。。");
-                            // Like tv_visitor, a missing "MEM_DATA" entry opens login.
+                            // Unlike tv_visitor, a missing "MEM_DATA" entry here opens the non-VIP
+                            // visitor page rather than login.
                             if (sp_utils.HasThisDataOrNot(getActivity(), "MEM_DATA")) {
 
                                 String userVip = memberInfoAction_32.getMemberVo().getVipStatus();
@@ -503,7 +505,7 @@ public class personal_center extends Fragment implements View.OnClickListener {
                                     startActivity(UnVip);
                                 }
                             } else {
-                                Intent LoginActivity3 = new Intent(getActivity(), Login_Activity.class);
+                                Intent LoginActivity3 = new Intent(getActivity(), center_visitor_unvip.class);
                                 startActivity(LoginActivity3);
                             }
                             break;

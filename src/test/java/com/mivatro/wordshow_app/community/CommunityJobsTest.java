@@ -113,6 +113,15 @@ public class CommunityJobsTest extends AppTestBase {
         return open(CommunityDetailActivity.class, intent);
     }
 
+    /** 话题板上某分类的列表页 */
+    private static View typePage(activity_community_10_19 board, String typeName) {
+        View page = null;
+        for (Fragment f : board.getSupportFragmentManager().getFragments()) {
+            if (typeName.equals(f.getArguments().getString("typeName"))) page = f.getView();
+        }
+        return page;
+    }
+
     private static String shown(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
@@ -127,10 +136,7 @@ public class CommunityJobsTest extends AppTestBase {
         click(main, R.id.rl_to_community);
         activity_community_10_19 board = open(activity_community_10_19.class, shadowOf(main).getNextStartedActivity());
         assertTrue(shown(board).contains("展会交流|设计灵感|求职招聘|"));
-        View page = null;
-        for (Fragment f : board.getSupportFragmentManager().getFragments()) {
-            if ("展会交流".equals(f.getArguments().getString("typeName"))) page = f.getView();
-        }
+        View page = typePage(board, "展会交流");
         assertTrue(texts(page).contains("灯光展|今年的灯光展很精彩|0|0|"));
         assertTrue(texts(page).contains("|李明 李明|"));
 
@@ -158,6 +164,27 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals(server.table("topics").get(0).get("photo1"), new JSONArray(toPicture.getStringExtra("imageUrl")).get(0));
         ShowPictureActivity picture = open(ShowPictureActivity.class, toPicture);
         assertEquals(1, ((ViewPager) picture.findViewById(R.id.vp_show_pic)).getAdapter().getCount());
+    }
+
+    @Test
+    public void pullingUpPastAPartialPageKeepsEveryTopic() {
+        loginAs(MOBILE, PWD);
+        for (int i = 1; i <= 12; i++) {
+            Activity add = open(business_center_community_add.class);
+            pickType(add, 0);
+            type(add, R.id.et_title, "话题" + i);
+            type(add, R.id.et_content, "内容" + i);
+            click(add, R.id.tv_add_topic_content);
+        }
+        PullToRefreshListView topics = (PullToRefreshListView) typePage(open(activity_community_10_19.class), "展会交流")
+                .findViewById(R.id.pl_community_content);
+        ListView rows = topics.getRefreshableView();
+        int extra = rows.getHeaderViewsCount() + rows.getFooterViewsCount();
+        assertEquals(10, rows.getCount() - extra);
+        pullUp(topics);
+        assertEquals(12, rows.getCount() - extra);
+        pullUp(topics);//部分页之后再上拉，重取同一页
+        assertEquals(12, rows.getCount() - extra);
     }
 
     @Test
@@ -228,7 +255,8 @@ public class CommunityJobsTest extends AppTestBase {
 
         // 输入框为空时按钮是“打赏”：送花，余额不足时不扣
         click(detail, R.id.tv_send);
-        RewardActivity reward = open(RewardActivity.class, shadowOf(detail).getNextStartedActivity());
+        Intent toReward = shadowOf(detail).getNextStartedActivity();
+        RewardActivity reward = open(RewardActivity.class, toReward);
         reward.findViewById(R.id.tv_num_five).performClick();
         click(reward, R.id.bt_submit);
         assertEquals("鲜花余额不足", toast());
@@ -239,6 +267,9 @@ public class CommunityJobsTest extends AppTestBase {
             if ("9101".equals(m.get("memberId"))) assertEquals("3", m.get("coins"));
         }
         assertTrue(reward.isFinishing());
+        // 再次打赏时没有选定的数额
+        click(open(RewardActivity.class, toReward), R.id.bt_submit);
+        assertEquals("请选择或者输入鲜花数额", toast());
     }
 
     @Test

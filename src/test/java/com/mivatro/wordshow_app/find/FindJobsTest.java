@@ -56,6 +56,8 @@ public class FindJobsTest extends AppTestBase {
         assertEquals(find_view_plan.class.getName(), nextScreen(main));
         click(main, R.id.tv_detaction_hot_books);
         assertEquals(activity_temp_building.class.getName(), nextScreen(main));
+        click(main, R.id.tv_detaction_cooperation);
+        assertEquals(find_Cooperation.class.getName(), nextScreen(main));
 
         Activity ad = open(find_view_advertosing.class);
         click(ad, R.id.tv_detail_tell);

@@ -212,9 +212,9 @@ public class ProfileJobsTest extends AppTestBase {
     public void myCommunityAndMyCollectionOpenTheirOwnScreens() {
         MainActivity main = meTab(MOBILE, PWD);
         click(main, R.id.tv_business_My_Community);
-        assertEquals(business_center_community.class.getName(), nextScreen(main));
-        click(main, R.id.tv_business_My_collection);
         assertEquals(activity_temp_building.class.getName(), nextScreen(main));
+        click(main, R.id.tv_business_My_collection);
+        assertEquals(business_center_community.class.getName(), nextScreen(main));
     }
 
     @Test
