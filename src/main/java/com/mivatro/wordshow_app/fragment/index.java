@@ -281,8 +281,9 @@ public class index extends Fragment implements View.OnClickListener {
                 Intent inent = new Intent(context, index_more_infomation.class);
                 startActivity(inent);
                 break;
-            // The top news strip opens the item pinned in iv_index_hot_advisory. It reads that
+            // The top news strip and its picture open the item pinned in iv_index_hot_advisory. It reads that
             // item's id and title back from the image's tag.
+            case R.id.iv_index_hot_advisory:
             case R.id.ll_topnews:
                 // 点击顶部的消息获取到详情
                 Intent intent = new Intent(context, index_context_detail.class);

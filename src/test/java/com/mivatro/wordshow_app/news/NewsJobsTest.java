@@ -72,6 +72,8 @@ public class NewsJobsTest extends AppTestBase {
         assertEquals("展会资讯", ((TextView) types.getChildAt(0)).getText().toString());
         assertEquals("2024 国际家居博览会开幕", hotTitle(main));
         assertTrue(texts(main.findViewById(R.id.lv_index_container)).contains("观众预登记通道开放"));
+        click(main, R.id.iv_index_hot_advisory);//点头条的图片也打开头条
+        assertEquals("101", shadowOf(main).getNextStartedActivity().getStringExtra("infoId"));
 
         types.getChildAt(1).performClick();
         waitReplies();
