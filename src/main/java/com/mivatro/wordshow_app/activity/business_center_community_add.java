@@ -316,6 +316,7 @@ public class business_center_community_add extends Activity implements View.OnCl
                 finish();
                 break;
             case R.id.tv_publish_ori:
+            case R.id.iv_addTopic_moreClassic:
                 if (typeGet) {
                     pwOptions.showAtLocation(tv_publish_ori, Gravity.BOTTOM, 0, 0);
                 } else {

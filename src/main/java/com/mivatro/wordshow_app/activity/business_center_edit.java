@@ -531,6 +531,7 @@ public class business_center_edit extends Activity implements View.OnClickListen
                 showJobPicker(tv_pick_job);
                 break;
             case R.id.rl_pick_instroduces:
+            case R.id.tv_pick_instroduces:
                 Intent intent = new Intent(this, finish_instroduces.class);
                 intent.putExtra("Source", tv_pick_instroduces.getText().toString().trim());
                 // Request code 0 corresponds to case 0 in onActivityResult, which reads the
@@ -575,6 +576,7 @@ public class business_center_edit extends Activity implements View.OnClickListen
                 skip(6, "", qqTextView);
                 break;
             case R.id.rl_finish_signature:
+            case R.id.tv_finish_signature:
                 Intent signatureIntent = new Intent(context, finish_Signature.class);
                 signatureIntent.putExtra("title", 5);
                 signatureIntent.putExtra("Source", tv_finish_signature.getText().toString().trim());

@@ -479,6 +479,7 @@ public class personal_center_edit extends Activity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_pick_sex:
+            case R.id.tv_pick_area1:
                 showSexPcker(tv_pick_area1);
                 break;
 //图片
@@ -510,6 +511,7 @@ public class personal_center_edit extends Activity implements View.OnClickListen
                 break;
 //星座选择
             case R.id.rl_pick_Constellation:
+            case R.id.tv_pick_Constellation:
                 showConstellationPicker(tv_pick_Constellation);
                 break;
 //地区
@@ -522,6 +524,7 @@ public class personal_center_edit extends Activity implements View.OnClickListen
                 break;
 //出生年月
             case R.id.rl_pick_instroduces:
+            case R.id.tv_pick_instroduces:
                 showTimePicker(tv_pick_instroduces);
                 break;
 //爱好

@@ -267,14 +267,17 @@ public class business_center extends Fragment implements View.OnClickListener {
                 startActivity(intent10);
                 break;
             case R.id.ll_atttion:
+            case R.id.tv_atttion:
                 Intent atttionintent = new Intent(getActivity(), center_atttion.class);
                 startActivity(atttionintent);
                 break;
             case R.id.ll_fans:
+            case R.id.tv_fans:
                 Intent intent11 = new Intent(getActivity(), center_fans.class);
                 startActivity(intent11);
                 break;
             case R.id.ll_visitor:
+            case R.id.tv_visitor:
                 // A saved "MEM_DATA" entry is the logged-in test here. Without one, the user is
                 // sent to login and the host activity is finished.
                 if (sp_utils.HasThisDataOrNot(context, "MEM_DATA")) {
