@@ -114,6 +114,16 @@ public abstract class AppTestBase {
         return open((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
+    /** 打开 from 启动的下一个界面，可再推进它的生命周期 */
+    @SuppressWarnings("unchecked")
+    protected static ActivityController<Activity> nextController(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<Activity> c = Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        waitReplies();
+        return c;
+    }
+
     /** 登录后进入"我的"标签 */
     protected MainActivity meTab(String mobile, String pwd) {
         loginAs(mobile, pwd);

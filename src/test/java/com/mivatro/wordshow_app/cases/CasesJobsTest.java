@@ -43,16 +43,6 @@ public class CasesJobsTest extends AppTestBase {
     private static final String BIZ_MOBILE = "13800000001";
     private static final String BIZ_PWD = "hc2024";
 
-    /** from 刚打开的下一个界面（保留控制器，以便暂停、返回） */
-    @SuppressWarnings("unchecked")
-    private static ActivityController<Activity> nextController(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ActivityController<Activity> c = Robolectric.buildActivity(
-                (Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        waitReplies();
-        return c;
-    }
-
     /** 一张本机照片 */
     private static File photo() throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "case.jpg");

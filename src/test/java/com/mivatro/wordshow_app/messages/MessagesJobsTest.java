@@ -48,16 +48,6 @@ public class MessagesJobsTest extends AppTestBase {
         return new Intent(RuntimeEnvironment.getApplication(), presonal_center_brand_show.class).putExtra("MEMBERID", memberId);
     }
 
-    /** 打开 from 启动的下一个界面，可再推进它的生命周期 */
-    @SuppressWarnings("unchecked")
-    private static ActivityController<Activity> nextController(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ActivityController<Activity> c = Robolectric.buildActivity(
-                (Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        waitReplies();
-        return c;
-    }
-
     /** 界面里各列表的全部行的文字 */
     private static String rows(View view) {
         StringBuilder sb = new StringBuilder();
