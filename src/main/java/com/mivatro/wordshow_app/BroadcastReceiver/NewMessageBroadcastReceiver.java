@@ -79,7 +79,7 @@ public class NewMessageBroadcastReceiver extends BroadcastReceiver {
         sb.delete(0, 5);
 
         // If the "name" attribute cannot be read, mNotify keeps its previous value (null on the
-        // first message), and that value is passed to notify.
+        // first message); that value is passed to notify unless it is still null.
         try {
             mNotify = new Notification.Builder(context)
                     .setAutoCancel(true)
@@ -92,7 +92,9 @@ public class NewMessageBroadcastReceiver extends BroadcastReceiver {
         } catch (EaseMobException e) {
             e.printStackTrace();
         }
-        mNotifyManager.notify(0, mNotify);
+        if (mNotify != null) {
+            mNotifyManager.notify(0, mNotify);
+        }
     }
 
 }
