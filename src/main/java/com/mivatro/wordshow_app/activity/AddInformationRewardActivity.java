@@ -81,7 +81,7 @@ public class AddInformationRewardActivity extends BaseActivity implements View.O
     private String memberId;
     /**
      * Static, so the value outlives this screen and is shared by all instances. It is reset to 0
-     * only after a reward call returns code 0.
+     * when this screen is created and after a reward call returns code 0.
      */
     public static int flowersNum = 0;
     private String accToken;
@@ -103,6 +103,7 @@ public class AddInformationRewardActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_information_reward);
 
+        flowersNum = 0;
         getUserDatas();
         initView();
         setListener();
@@ -150,6 +151,8 @@ public class AddInformationRewardActivity extends BaseActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
+        memberId = sp_utils.GetUserInfoFromSp(this, "memberId");
+        accToken = sp_utils.GetUserInfoFromSp(this, "accessToken");
         // The balance is read from the MEM_DATA cache on every resume. A missing cache, member or
         // coin value shows "0朵".
         MemberInfoAction_32 memberInfoAction_32 = (MemberInfoAction_32) sp_utils.readObj(this, "MEM_DATA");
