@@ -49,8 +49,8 @@ public class BrandSearchActivity extends BaseActivity implements View.OnClickLis
     private String keyWord = ""; // 搜索关键字
     private BrandResultAdapter brandResultAdapter;
     /**
-     * pageNo is incremented as each request is sent. When a response arrives, pageNo 1 means it
-     * answers the first page.
+     * pageNo is incremented as each request is sent. When a response arrives, the pageNo its
+     * request sent decides its role, and 0 means it answers the first page.
      */
     private int pageNo = 0;
     private int pageSize = 10;
@@ -134,7 +134,8 @@ public class BrandSearchActivity extends BaseActivity implements View.OnClickLis
         requestParams.addBodyParameter("pageNo", "" + pageNo);
         requestParams.addBodyParameter("pageSize", "" + pageSize);
         // Incremented before the response arrives. Example: the first call sends pageNo 0 and
-        // leaves it at 1, which the callback reads as "first page".
+        // leaves it at 1; the callback reads the sent pageNo 0 as "first page".
+        final int sentPageNo = pageNo;
         pageNo++;
         new Ly_Xutls().loadData(HttpRequest.HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
             @Override
@@ -142,7 +143,7 @@ public class BrandSearchActivity extends BaseActivity implements View.OnClickLis
                 RecommandBrandList_25_26 recommandBrandList_25_26 = new Gson().fromJson(responseInfo.result, RecommandBrandList_25_26.class);
                 if (recommandBrandList_25_26.getCode() == 0) {
                     // The first page replaces the list. Later pages are appended.
-                    if (pageNo == 1) {
+                    if (sentPageNo == 0) {
                         brandResultAdapter.setDatas(recommandBrandList_25_26.getBrandInfoVoList());
                     } else {
                         brandResultAdapter.addDatas(recommandBrandList_25_26.getBrandInfoVoList(), pageSize);
