@@ -200,6 +200,7 @@ public class CommunityDetailActivity extends Activity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         rootLinearLayout.addOnLayoutChangeListener(this);
+        getUserDatas();
         // Reloaded on every resume, so counters such as reward coins are current after returning
         // from another screen. After the first load, only the counters are refreshed.
         getTopicContentDetail();
@@ -406,6 +407,7 @@ public class CommunityDetailActivity extends Activity implements View.OnClickLis
         // response it names the last complete page. Setting it to 0 before a call makes that call
         // fetch page 1, which replaces the list instead of appending.
         praiseNo++;//标记数加1
+        final int sentPraiseNo = praiseNo;
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("contentId",contentId);
         requestParams.addBodyParameter("pageNo",""+praiseNo);
@@ -415,7 +417,7 @@ public class CommunityDetailActivity extends Activity implements View.OnClickLis
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 TopicContentPraiseListBean topicContentPraiseListBean = new Gson().fromJson(responseInfo.result,TopicContentPraiseListBean.class);
                 if(topicContentPraiseListBean.getCode()==0){//请求成功
-                    if(praiseNo==1){//第一页
+                    if(sentPraiseNo==1){//第一页
                         contentAdapter.setSecondItem(topicContentPraiseListBean);
                     }else {
                         contentAdapter.addSecondItem(topicContentPraiseListBean);
@@ -641,6 +643,8 @@ public class CommunityDetailActivity extends Activity implements View.OnClickLis
                     // detail reload afterwards refreshes the comment count.
                     contentAdapter.deleteData(position);
                     getTopicContentDetail();
+                    commentNo = 0;
+                    getTopicContentCommentList(10);
                 }else{
                     Toast.makeText(CommunityDetailActivity.this,deleteCommentBean.getMsg(),Toast.LENGTH_SHORT).show();
                 }
@@ -678,6 +682,7 @@ public class CommunityDetailActivity extends Activity implements View.OnClickLis
                 if(addCommentReplyBean.getCode()==0){
                     getTopicContentDetail();
                     commentEditText.setText("");
+                    commentNo = 0;
                     getTopicContentCommentList(10);
                     commentEditText.clearFocus();
                     inputMethodManager.hideSoftInputFromWindow(commentEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -1213,10 +1218,12 @@ public class CommunityDetailActivity extends Activity implements View.OnClickLis
                     });
                     final TextView moreTextView = (TextView)convertView.findViewById(R.id.tv_more);
                     // A list size that is not a multiple of 20 means the last page was short, so
-                    // "more" is hidden. Example: 27 hides it and 40 keeps it. An empty list gives
-                    // 0 and keeps it.
+                    // "more" is hidden. Example: 27 hides it and 40 shows it. An empty list gives
+                    // 0 and shows it.
                     if(topicContentPraiseListBean.getCommunityPraiseVoList().size()%20>0){
                         moreTextView.setVisibility(View.GONE);
+                    }else {
+                        moreTextView.setVisibility(View.VISIBLE);
                     }
                     moreTextView.setOnClickListener(new View.OnClickListener() {
                         @Override
