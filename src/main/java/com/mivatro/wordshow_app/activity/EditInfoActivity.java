@@ -49,7 +49,7 @@ public class EditInfoActivity extends Activity implements View.OnClickListener {
         TTITLE = getIntent().getStringExtra("title");
         // The title extra is shown after "修改". If it is missing, the title reads "修改null".
         titleTextView.setText("修改"+TTITLE);
-        tv_saveChanger.setVisibility(View.GONE);
+        tv_saveChanger.setVisibility(View.VISIBLE);
         initListener();
         setEditText();
         SysApplication.getInstance().addActivity(this);
@@ -64,7 +64,7 @@ public class EditInfoActivity extends Activity implements View.OnClickListener {
                 et_changerInfo.setMaxEms(11);
                 break;
             case 3: // 修改邮箱
-                et_changerInfo.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                et_changerInfo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 4:
                 et_changerInfo.setMaxEms(30);
