@@ -30,7 +30,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 
     /**
      * These fields are static so the static switching methods can reach them without an instance.
-     * They keep their values across activity instances.
+     * The fragment fields are looked up again in each new activity's fragment manager.
      */
     private static FragmentTransaction ft;
     static FragmentManager fm;
@@ -59,6 +59,9 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
         setContentView(R.layout.activity_login_layout);
         ViewUtils.inject(this);
         fm = getSupportFragmentManager();
+        mlogin = (login) fm.findFragmentByTag("login");
+        mregister = (register) fm.findFragmentByTag("register");
+        mforgetpswd = (forgetPswd) fm.findFragmentByTag("forgetPswd");
         Mivatro_utls mivatro_utls = new Mivatro_utls();
         mivatro_utls.initSystemBar(this);
     }
@@ -73,6 +76,16 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 
     public void initListener() {
         tv_tip_next.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tv_tip_next != null && tv_tip_next.getContext() == this) {
+            iv_tip_back = null;
+            tv_tip_title = null;
+            tv_tip_next = null;
+        }
     }
 
     @Override
@@ -116,7 +129,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
             case 1:
                 if (mlogin == null) {
                     mlogin = new login();
-                    ft.add(R.id.ll_loginlayout_tobereplace, mlogin);
+                    ft.add(R.id.ll_loginlayout_tobereplace, mlogin, "login");
                 } else {
                     ft.show(mlogin);
                 }
@@ -124,7 +137,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
             case 2:
                 if (mregister == null) {
                     mregister = new register();
-                    ft.add(R.id.ll_loginlayout_tobereplace, mregister);
+                    ft.add(R.id.ll_loginlayout_tobereplace, mregister, "register");
                 } else {
                     ft.show(mregister);
                 }
@@ -132,7 +145,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
             case 3:
                 if (mforgetpswd == null) {
                     mforgetpswd = new forgetPswd();
-                    ft.add(R.id.ll_loginlayout_tobereplace, mforgetpswd);
+                    ft.add(R.id.ll_loginlayout_tobereplace, mforgetpswd, "forgetPswd");
                 } else {
                     ft.show(mforgetpswd);
                 }
@@ -168,6 +181,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
      * The back icon always returns to the login page rather than popping the back stack.
      */
     public void ShowBackKey() {
+        iv_tip_back.setVisibility(View.VISIBLE);
         iv_tip_back.setBackgroundResource(R.mipmap.roll_back);
         iv_tip_back.setOnClickListener(new View.OnClickListener() {
             @Override
