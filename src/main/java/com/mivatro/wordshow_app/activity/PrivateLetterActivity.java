@@ -116,7 +116,6 @@ public class PrivateLetterActivity extends Activity implements View.OnClickListe
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 0:
-                    contentEditText.setText("");
 
 
                     adapter.addData(message1);
