@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -132,7 +133,7 @@ public class Product_center_detail extends Activity implements View.OnClickListe
      */
     private void showmenu(ImageView iv) {
         View MyView = View.inflate(context, R.layout.dialog_sample_menu_layout, null);
-        PopupWindow pw = new PopupWindow(MyView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
+        final PopupWindow pw = new PopupWindow(MyView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
                 .WRAP_CONTENT, true);
         // On older Android versions a PopupWindow only closes on outside touch or Back when it has
         // a background drawable.
@@ -162,6 +163,7 @@ public class Product_center_detail extends Activity implements View.OnClickListe
             public void onClick(View v) {
                 Intent intnet = new Intent(context, activity_report.class);
                 startActivity(intnet);
+                pw.dismiss();
                 
             }
         });
@@ -235,9 +237,15 @@ public class Product_center_detail extends Activity implements View.OnClickListe
         ly_xutls.loadData(HttpRequest.HttpMethod.POST, murlPath, requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                // Malformed JSON makes Gson throw JsonSyntaxException, and nothing in this
-                // callback catches it.
-                Product_detail_17 product_detail_17 = gson.fromJson(responseInfo.result, Product_detail_17.class);
+                // Malformed JSON makes Gson throw JsonSyntaxException, which is caught here so
+                // nothing is stored.
+                Product_detail_17 product_detail_17;
+                try {
+                    product_detail_17 = gson.fromJson(responseInfo.result, Product_detail_17.class);
+                } catch (JsonSyntaxException e) {
+                    LogUtils.e("从网络上获取产品的详情页失败了" + e.getMessage());
+                    return;
+                }
                 sp_utils.saveObj(context, product_detail_17, "product_detail_" + productId);
                 LogUtils.e("" + product_detail_17);
 
