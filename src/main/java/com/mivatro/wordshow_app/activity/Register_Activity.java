@@ -58,6 +58,7 @@ public class Register_Activity extends Activity implements View.OnClickListener 
      * Member type sent as memberType: 2 for personal, the default, and 1 for business.
      */
     private int pre_or_bus = 2;
+    private NumberThread timethread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +66,15 @@ public class Register_Activity extends Activity implements View.OnClickListener 
         InitView();
         initListener();
         SysApplication.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timethread != null) {
+            timethread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void InitView() {
@@ -207,11 +217,10 @@ public class Register_Activity extends Activity implements View.OnClickListener 
                 Gson gson = new Gson();
                 Sms_Verification sms_verification = gson.fromJson(responseInfo.result, Sms_Verification.class);
                 LogUtils.e((sms_verification.toString()));
-                // errMsg is shown on every parsed response, and twice when retCode is 0.
+                // errMsg is shown once on every parsed response.
                 Toast.makeText(context, sms_verification.getErrMsg(), Toast.LENGTH_SHORT).show();
                 // A retCode of 0 means success, and only then does the screen close.
                 if (sms_verification.getRetCode() == 0) {
-                    Toast.makeText(context, sms_verification.getErrMsg(), Toast.LENGTH_SHORT).show();
                     // The thread does nothing but post finish back to the UI thread.
                     new Thread() {
                         @Override
@@ -231,6 +240,7 @@ public class Register_Activity extends Activity implements View.OnClickListener 
             @Override
             public void onFailure(HttpException error, String msg) {
                 LogUtils.e((msg));
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -260,6 +270,7 @@ public class Register_Activity extends Activity implements View.OnClickListener 
             Toast.makeText(context, url.getString(R.string.please_get_right_number), Toast.LENGTH_SHORT).show();
             return;
         }
+        bt_register_SecurityCode.setClickable(false);
         LogUtils.e(et_phone.getText() + "");
         new Ly_Xutls().loadData(HttpRequest.HttpMethod.POST, murl, requestParams, new RequestCallBack<String>() {
             @Override
@@ -269,7 +280,7 @@ public class Register_Activity extends Activity implements View.OnClickListener 
                 // The countdown starts only on retCode 0. Any other code, or a failed request,
                 // sends arg1 2 to make the button clickable again.
                 if (sms_verification.getRetCode() == 0) {
-                    NumberThread timethread = new NumberThread();
+                    timethread = new NumberThread();
                     timethread.start();
                     Toast.makeText(context, sms_verification.getErrMsg(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -293,8 +304,8 @@ public class Register_Activity extends Activity implements View.OnClickListener 
 
     /**
      * Sends 50 ticks one second apart, with what counting down 50..1, then arg1 2 to reset. The
-     * first tick comes after one second, so the button stays clickable until then. An interrupt is
-     * only printed and the loop goes on.
+     * first tick comes after one second; the button was made unclickable when the request went out.
+     * An interrupt is printed and ends the thread.
      */
     public class NumberThread extends Thread {
         @Override
@@ -309,6 +320,7 @@ public class Register_Activity extends Activity implements View.OnClickListener 
                     handler.sendMessage(message);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             Message msg_ok1 = Message.obtain();
