@@ -163,6 +163,8 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
+        memberId = sp_utils.GetUserInfoFromSp(this, "memberId");
+        accToken = sp_utils.GetUserInfoFromSp(this, "accessToken");
         MemberInfoAction_32 memInfoBean = (MemberInfoAction_32) sp_utils.readObj(this,"MEM_DATA");
         if (memInfoBean != null && memInfoBean.getMemberVo() != null && memInfoBean.getMemberVo().getCoins() != null) {
             remainingTextView.setText(memInfoBean.getMemberVo().getCoins() + "朵");
@@ -268,9 +270,10 @@ public class RewardActivity extends BaseActivity implements View.OnClickListener
                 } else if (bean.getCode() == 200){
                     loginDialog.showDialog();
                 }
-                // Runs right after GetMemBerInfo is started, so the loading dialog closes before
-                // the member info arrives.
-                loadingDialog.cancel();
+                // On code 0 the loading dialog stays open until GetMemBerInfo closes it.
+                if (bean.getCode() != 0) {
+                    loadingDialog.cancel();
+                }
             }
 
             @Override
