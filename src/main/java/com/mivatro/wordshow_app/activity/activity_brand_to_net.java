@@ -80,8 +80,8 @@ public class activity_brand_to_net extends Activity {
 		wv_instro.setWebChromeClient(new WebChromeClient() {
 			public void onProgressChanged(WebView view, int progress) {
 				// WebView progress is 0 to 100 and the window scale is 0 to 10000, so 50 becomes
-				// 50000 here.
-				activity.setProgress(progress * 1000);
+				// 5000 here.
+				activity.setProgress(progress * 100);
 				if (progress == 100) {
 					pb_showProgress.setVisibility(View.GONE);
 				} else {
