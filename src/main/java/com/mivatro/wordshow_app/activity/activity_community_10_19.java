@@ -269,7 +269,7 @@ public class activity_community_10_19 extends FragmentActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// resultCode is used as a topic type id. For example, 5 becomes "5" and selects the tab
 		// whose id is "5". Any other value selects tab 0.
-		if (requestCode==0){
+		if (requestCode==0&&adapter!=null){
 			String id=resultCode+"";
 			int position=adapter.getPosition(id);
 			vps.setCurrentItem(position);
