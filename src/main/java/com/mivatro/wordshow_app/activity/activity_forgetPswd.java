@@ -70,6 +70,15 @@ public class activity_forgetPswd extends Activity implements View.OnClickListene
 		SysApplication.getInstance().addActivity(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (numberThread != null) {
+			numberThread.interrupt();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void InitView() {
 		ViewUtils.inject(this);
 		context = this;
@@ -113,6 +122,7 @@ public class activity_forgetPswd extends Activity implements View.OnClickListene
 				requestParams.addBodyParameter("mobile", mobilenumber);
 				requestParams.addBodyParameter("name", name);
 				LogUtils.e(url.getBASEURL()+url.getMODIPSWDCODE());
+				bt_getcode.setClickable(false);
 				new Ly_Xutls().loadData(HttpRequest.HttpMethod.POST, url.getBASEURL()+url.getMODIPSWDCODE(), requestParams, new RequestCallBack<String>() {
 							@Override
 							public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -127,6 +137,7 @@ public class activity_forgetPswd extends Activity implements View.OnClickListene
 									Toast.makeText(context, sms_verification.getErrMsg(), Toast.LENGTH_SHORT).show();
 								}
 								else{
+									bt_getcode.setClickable(true);
 									Toast.makeText(context, sms_verification.getErrMsg(), Toast.LENGTH_SHORT).show();
 								}
 							}
@@ -213,6 +224,8 @@ public class activity_forgetPswd extends Activity implements View.OnClickListene
 						if (dialog.isShowing()) {
 							dialog.dismiss();
 						}
+						LogUtils.e(s);
+						Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -228,7 +241,7 @@ public class activity_forgetPswd extends Activity implements View.OnClickListene
 		public void run() {
 			super.run();
 			// Sleeps 1 s before each tick, so ticks show 50 down to 1 over about 50 s, then the
-			// reset is sent. An interrupt skips only that tick's message.
+			// reset is sent. An interrupt ends the countdown without sending the reset.
 			for (int i = 50; i >0; i--) {//倒计时发送消息
 				try {
 					Thread.sleep(1000);//每秒一次
@@ -238,6 +251,7 @@ public class activity_forgetPswd extends Activity implements View.OnClickListene
 					handler.sendMessage(message);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 			}
 			Message msg2 = Message.obtain();//创建message对象
