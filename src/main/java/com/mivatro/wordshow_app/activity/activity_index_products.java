@@ -60,7 +60,7 @@ public class activity_index_products extends Activity implements View.OnClickLis
     @ViewInject(R.id.rg_index_sound)
     private RadioGroup rg_index_sound;
     //初始化大类别对应的小类别的ListView
-    private static listview_adapter_for_pro_center listviewadaper;
+    private listview_adapter_for_pro_center listviewadaper;
     //产品中心的大类下的小类
     private List<ProductTypeSmall_20.ProTypeSmallVoListEntity> stringList;
     @ViewInject(R.id.lv_menu)
@@ -183,8 +183,8 @@ public class activity_index_products extends Activity implements View.OnClickLis
         //默认记录第一个小类别
         LogUtils.e("" + stringList);
         // stringList is already filled here only when the small types came from local storage. On
-        // the network path the request has not returned yet, so SmallType stays unset until a row
-        // or tab sets it.
+        // the network path the request has not returned yet, so SmallType is set when the
+        // response arrives.
         if (stringList != null) {
             SmallType = stringList.get(0).getTypeId();
         }
@@ -209,7 +209,7 @@ public class activity_index_products extends Activity implements View.OnClickLis
                 if (pre_checkbox == null) {
                     pre_checkbox = cb;
                 } else {
-                    if (pre_checkbox.isChecked()) {
+                    if (pre_checkbox != cb && pre_checkbox.isChecked()) {
                         pre_checkbox.toggle();
                     }
                     pre_checkbox = cb;
@@ -376,7 +376,6 @@ public class activity_index_products extends Activity implements View.OnClickLis
                         // previous one here, and the new one is set when the response arrives.
                         lv_menu.setAdapter(listviewadaper);
                         child_title = tab_menu.get(0).getName();
-                        SmallType = tab_menu.get(0).getTypeId();
                         break;
                     case 1:
                         //初始化listview
@@ -384,21 +383,18 @@ public class activity_index_products extends Activity implements View.OnClickLis
                         lv_menu.setAdapter(listviewadaper);
                         child_title = getString(R.string.Professional_Audio);
                         child_title = tab_menu.get(1).getName();
-                        SmallType = tab_menu.get(1).getTypeId();
                         break;
                     case 2:
                         //初始化listview
                         InitProductTypeSmall("" + group.getChildAt(2).getTag());
                         lv_menu.setAdapter(listviewadaper);
                         child_title = tab_menu.get(2).getName();
-                        SmallType = tab_menu.get(2).getTypeId();
                         break;
                     case 3:
                         //初始化listview
                         InitProductTypeSmall("" + group.getChildAt(3).getTag());
                         lv_menu.setAdapter(listviewadaper);
                         child_title = tab_menu.get(3).getName();
-                        SmallType = tab_menu.get(3).getTypeId();
                         break;
                     default:
                         break;
@@ -443,6 +439,7 @@ public class activity_index_products extends Activity implements View.OnClickLis
             }
             listviewadaper = new listview_adapter_for_pro_center(stringList, context, murl);
             lv_menu.setAdapter(listviewadaper);
+            SmallType = stringList.get(0).getTypeId();
             GetProductBySmallType(stringList.get(0).getTypeId());
             listviewadaper.notifyDataSetChanged();
         } catch (IndexOutOfBoundsException e) {
@@ -474,7 +471,10 @@ public class activity_index_products extends Activity implements View.OnClickLis
                 lv_menu.setAdapter(listviewadaper);
                 // Products for the first small type are shown by default, matching the first row
                 // in the list.
-                GetProductBySmallType(stringList.get(0).getTypeId());
+                if (stringList.size() != 0) {
+                    SmallType = stringList.get(0).getTypeId();
+                    GetProductBySmallType(stringList.get(0).getTypeId());
+                }
                 listviewadaper.notifyDataSetChanged();
             }
 
