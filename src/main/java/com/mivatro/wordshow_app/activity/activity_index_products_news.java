@@ -1,5 +1,6 @@
 package com.mivatro.wordshow_app.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -129,7 +130,11 @@ public class activity_index_products_news extends Fragment implements View.OnCli
                             // The worker thread only waits 1500 ms, and the reload itself is
                             // started back on the UI thread.
                             sleep(1500);
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Pull-to-refresh goes straight to the network for the type in
@@ -244,7 +249,10 @@ public class activity_index_products_news extends Fragment implements View.OnCli
 
                 pro_listview_data_19 pro_listview_data_19 = gson.fromJson(responseInfo.result,pro_listview_data_19.class);
                 //需要将其中所获取到的data保存到sp中
-                sp_utils.saveObj(context,pro_listview_data_19,"procenter_listview_data");
+                // Only an answer with code 0 is cached, so an error answer is asked for again.
+                if (pro_listview_data_19.getCode() == 0){
+                    sp_utils.saveObj(context,pro_listview_data_19,"procenter_listview_data");
+                }
                 initListViewUi(pro_listview_data_19);
                 if (gv_context.isRefreshing()){
                     gv_context.onRefreshComplete();
@@ -361,7 +369,10 @@ public class activity_index_products_news extends Fragment implements View.OnCli
             public void onSuccess(ResponseInfo<String> responseInfo) {
 
                 final ProductTypeSmall_20 productBySmallType_20 = gson.fromJson(responseInfo.result,ProductTypeSmall_20.class);
-                sp_utils.saveObj(context,productBySmallType_20,"procenter_gridview_data"+typeId);
+                // Only an answer with code 0 is cached, so an error answer is asked for again.
+                if (productBySmallType_20.getCode() == 0){
+                    sp_utils.saveObj(context,productBySmallType_20,"procenter_gridview_data"+typeId);
+                }
                 initGridViewUiAndListener(productBySmallType_20);
                 // Only a pull-to-refresh shows the toast and closes the refresh header. A plain
                 // load skips both.
@@ -376,6 +387,9 @@ public class activity_index_products_news extends Fragment implements View.OnCli
                 // Nothing is cached on failure, so the next selection of this type tries the
                 // network again.
                 Toast.makeText(context,msg,Toast.LENGTH_SHORT).show();
+                if (gv_context.isRefreshing()){
+                    gv_context.onRefreshComplete();
+                }
             }
         });
     }
