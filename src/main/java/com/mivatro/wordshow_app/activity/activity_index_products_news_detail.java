@@ -42,7 +42,7 @@ import java.util.List;
 
 public class activity_index_products_news_detail extends Activity {
     /**
-     * Static, so every instance of this screen shares the page counter; onPause puts it back to 1.
+     * Static, so every instance of this screen shares the page counter; onCreate puts it back to 1.
      */
     private static int PAGENO = 1;
     private static final String PAGESIZE = "10";
@@ -85,6 +85,8 @@ public class activity_index_products_news_detail extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // PAGENO is static and outlives earlier screens, so each new screen starts again at page 1.
+        PAGENO = 1;
 
         // initview sets the helpers and views that initdata and initListener use, so it must run
         // first.
@@ -111,9 +113,10 @@ public class activity_index_products_news_detail extends Activity {
         lv_show_detail.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down empties the list and starts again at page 1 from the network, which
-                // also overwrites the cached first page.
-                pro_List.clear();
+                // Pull-down starts again at page 1 from the network, which also overwrites the
+                // cached first page. It takes a new list instead of clearing the one the shown
+                // adapter reads, so the rows shown stay until the new page is set.
+                pro_List = new ArrayList<>();
                 PAGENO = 1;
                 InitListViewDataNet(productType, "" + PAGENO, PAGESIZE);
             }
@@ -135,16 +138,18 @@ public class activity_index_products_news_detail extends Activity {
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // A blank keyword reloads the list instead of searching.
                     if (!"".equals(Key_Word)) {
-                        // Search asks for page 0, while list loading starts at 1; the shared
-                        // counter stays at 0 afterwards.
-                        PAGENO = 0;
+                        // Search asks for page 0 and leaves the list's page counter as it is,
+                        // so after a failed search pull-up goes on with the list.
                         ListView_Position = 0;
-                        startMySearch(productType, Key_Word, PAGENO + "", PAGESIZE);
+                        startMySearch(productType, Key_Word, "0", PAGESIZE);
                     } else {  //如果当前搜索框为空 则重新请求显示列表 获取第一页的
                         ListView_Position = 0;
-                        pro_List.clear();
-                        // initdata uses PAGENO as it stands, so after a search this asks for page
-                        // 0.
+                        // A new list instead of clearing the one the shown adapter reads.
+                        pro_List = new ArrayList<>();
+                        // initdata uses PAGENO, so it starts again at page 1, and pull-up is
+                        // allowed again.
+                        PAGENO = 1;
+                        lv_show_detail.setMode(PullToRefreshBase.Mode.BOTH);
                         initdata();
                     }
                     handled = true;
@@ -159,6 +164,10 @@ public class activity_index_products_news_detail extends Activity {
 
     private void initdata() {
         InitListViewData(productType, PAGENO + "", PAGESIZE);
+    }
+
+    private static void rollBackPageNo(String requestedPageNo) {
+        if (PAGENO > 1 && requestedPageNo.equals("" + PAGENO)) PAGENO--;
     }
 
     /**
@@ -186,19 +195,18 @@ public class activity_index_products_news_detail extends Activity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 ProductBySmallType_15 productBySmallType_15 = gson.fromJson(responseInfo.result, ProductBySmallType_15.class);
-                // The page is cached under the same key InitListViewData checks, whatever its
-                // code, so a later local read of that page shows the same message.
-                sp_utils.saveObj(context, productBySmallType_15, "PRO_LIST_" + productType + "_" + PAGENO);//本地存储这一次从网络请求获得的数据数据
-
                 if (productBySmallType_15.getCode() == 0) {
+                    // Only a page with code 0 is cached, under the same key InitListViewData checks.
+                    sp_utils.saveObj(context, productBySmallType_15, "PRO_LIST_" + productType + "_" + PAGENO);//本地存储这一次从网络请求获得的数据数据
+                    // The new rows start where the list ends now, which is 0 after a pull-down.
+                    ListView_Position = pro_List.size();
                     pro_List.addAll(productBySmallType_15.getProInfoVoList());
                     InitListViewUiAndListener(pro_List);
-                    // This is the size of the page just loaded, not of the whole list; after a
-                    // full page of 10 the list scrolls to row 10.
-                    ListView_Position = productBySmallType_15.getProInfoVoList().size();
+                    lv_show_detail.setMode(PullToRefreshBase.Mode.BOTH);
                     
                 } else {
                     Toast.makeText(context, productBySmallType_15.getMsg(), Toast.LENGTH_SHORT).show();
+                    rollBackPageNo(PAGENO);
                     if (lv_show_detail.isRefreshing()) lv_show_detail.onRefreshComplete();
                 }
             }
@@ -206,8 +214,14 @@ public class activity_index_products_news_detail extends Activity {
             @Override
             public void onFailure(HttpException e, String s) {
                 Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+                rollBackPageNo(PAGENO);
                 if (lv_show_detail.isRefreshing()) lv_show_detail.onRefreshComplete();
 
+            }
+
+            @Override
+            public void onCancelled() {
+                rollBackPageNo(PAGENO);
             }
         });
     }
@@ -259,10 +273,13 @@ public class activity_index_products_news_detail extends Activity {
                  */
                 if (productBySmallType_15.getCode() == 0) {
                     // The list is replaced only when the code is 0; any other code leaves the
-                    // current rows and shows no message.
+                    // current rows and shows the message.
                     pro_List.clear();
                     pro_List.addAll(productBySmallType_15.getProInfoVoList());
                     InitListViewUiAndListener(pro_List);
+                    lv_show_detail.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    Toast.makeText(context, productBySmallType_15.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -282,6 +299,7 @@ public class activity_index_products_news_detail extends Activity {
             @Override
             public void onFailure(HttpException e, String s) {
 
+                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
                 if (dialog.isShowing()) dialog.dismiss();
 
             }
@@ -348,7 +366,6 @@ public class activity_index_products_news_detail extends Activity {
         // Only the list request is kept in httpHandler; a search still running is not cancelled.
         if (httpHandler != null) httpHandler.cancel();
         if (lv_show_detail.isRefreshing()) lv_show_detail.onRefreshComplete();
-        PAGENO = 1; // 注意：因为页面是会在手机内存下存在 所以页面的PageNo 以及其他的一些信息以及存在 所以 退出页面的时候 页面信息应该全部恢复初始化
     }
 
 
