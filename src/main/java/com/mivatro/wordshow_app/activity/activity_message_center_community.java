@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -142,6 +143,7 @@ public class activity_message_center_community extends Activity implements View.
         // Incremented before the result is known. Both the failure callback and a non-zero code
         // step it back, so a failed pull-up retries the same page.
         pageNo++;//如果能请求数据，说明页码可以叠加
+        final int sentPageNo = pageNo;
         final String url = Url.getInstance().getBASEURL() + Url.getInstance().getMESSAGECOMMUNITY();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("memberId", memberId);
@@ -151,12 +153,18 @@ public class activity_message_center_community extends Activity implements View.
         new Ly_Xutls().loadData(HttpRequest.HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                MessageCommunityBean messageCommunityBean = new Gson().fromJson(responseInfo.result, MessageCommunityBean.class);
-                // Only code 0 counts as success; any other code is treated like a network failure.
-                if (messageCommunityBean.getCode() == 0) {
+                MessageCommunityBean messageCommunityBean = null;
+                try {
+                    messageCommunityBean = new Gson().fromJson(responseInfo.result, MessageCommunityBean.class);
+                } catch (JsonParseException e) {
+                    LogUtils.e(e.getMessage());
+                }
+                // Only code 0 counts as success; any other code, or an answer that cannot be read,
+                // is treated like a network failure.
+                if (messageCommunityBean != null && messageCommunityBean.getCode() == 0) {
                     // Page 1, from the first load or a pull-down, replaces the list; later pages
-                    // are appended.
-                    if (pageNo == 1) {
+                    // are appended. The page this request sent decides, not the shared counter.
+                    if (sentPageNo == 1) {
                         communityMsgAdapter.setDatas(messageCommunityBean.getMessageCenterVoList());
                     } else {//请求之后，用addDatas
                         communityMsgAdapter.addDatas(messageCommunityBean.getMessageCenterVoList(), pageSize);
