@@ -62,11 +62,11 @@ public class activity_product_detail_show_all_comment extends Fragment implement
     private Ly_Xutls ly_xutls;
     private int mwidth;
     /**
-     * These three are static, so every instance of this fragment shares them and the most recently
-     * created view overwrites them. Posting uses them, while deleting reads the member id and
+     * The member id and token are static, so every instance of this fragment shares them; the
+     * product id belongs to each instance. Posting and deleting read the member id and
      * token from preferences again.
      */
-    private static String PRODUCT_ID;
+    private String PRODUCT_ID;
     private static String MEMBERID;
     private static String ACCTOKEN;
     private ProductReviewListviewShowCommentAdapter productReviewListviewAdapter;
@@ -83,10 +83,10 @@ public class activity_product_detail_show_all_comment extends Fragment implement
 
 
     /**
-     * Static, so the page counter outlives the fragment instance. onPause puts it back to 1 so a
-     * newly created view loads from the first page.
+     * Held per fragment; initview puts it back to 1 with the list, so a newly created view loads
+     * from the first page.
      */
-    private static int COMMENT_PAGER_NO = 1;//评论分页的页数
+    private int COMMENT_PAGER_NO = 1;//评论分页的页数
 
     private static final int COMMENT_PAGNER_SIZE = 10;//评论分页的集合的数据的size
     private List<ProductCommentPager.ProCommentVoListEntity> AllCommentList;//集合用来存放评论的信息的
@@ -140,6 +140,7 @@ public class activity_product_detail_show_all_comment extends Fragment implement
 
         PicStr_GetFromPhone = new ArrayList<>();
         AllCommentList = new ArrayList<>();//初始化集合
+        COMMENT_PAGER_NO = 1;
         PathAdapterPic = new CommonAdapter<String>(context,PicStr_GetFromPhone,R.layout.item_brand_layout) {
             @Override
             public void convert(ViewHolder holder, String pathStr) {
@@ -291,6 +292,7 @@ public class activity_product_detail_show_all_comment extends Fragment implement
                     productCommentVo.setCommentPhoto1(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "图片读取失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -301,6 +303,7 @@ public class activity_product_detail_show_all_comment extends Fragment implement
                     productCommentVo.setCommentPhoto2(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "图片读取失败", Toast.LENGTH_SHORT).show();
                 }
             }
             if (PicStr_GetFromPhone.size()>2) {
@@ -310,6 +313,7 @@ public class activity_product_detail_show_all_comment extends Fragment implement
                     productCommentVo.setCommentPhoto3(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "图片读取失败", Toast.LENGTH_SHORT).show();
                 }
             }
             if (PicStr_GetFromPhone.size()>3) {
@@ -319,6 +323,7 @@ public class activity_product_detail_show_all_comment extends Fragment implement
                     productCommentVo.setCommentPhoto4(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "图片读取失败", Toast.LENGTH_SHORT).show();
                 }
             }
             if (PicStr_GetFromPhone.size()>4) {
@@ -328,6 +333,7 @@ public class activity_product_detail_show_all_comment extends Fragment implement
                     productCommentVo.setCommentPhoto5(s);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "图片读取失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -337,6 +343,8 @@ public class activity_product_detail_show_all_comment extends Fragment implement
             String url = murl.getBASEURL()+ murl.getADDPRODUCTREVIEW();
             RequestParams params = new RequestParams();
             LogUtils.e("productId is"+PRODUCT_ID);
+            MEMBERID = new Sp_Utils().GetUserInfoFromSp(context,"memberId");
+            ACCTOKEN = new Sp_Utils().GetUserInfoFromSp(context,"accessToken");
             params.addBodyParameter("productId", PRODUCT_ID);
             params.addBodyParameter("memberId",MEMBERID);
             params.addBodyParameter("accToken",ACCTOKEN);
@@ -368,6 +376,7 @@ public class activity_product_detail_show_all_comment extends Fragment implement
                         et_products_command_et.setText("");
                         PicStr_GetFromPhone.clear();
                         PathAdapterPic.notifyDataSetChanged();
+                        iv_product_review_command_addpic.setVisibility(View.VISIBLE);
                     }else if (baseInfoAtttion.getCode()==200){
                         Intent login_activity = new Intent(context,Login_Activity.class);
                         startActivity(login_activity);
@@ -452,6 +461,7 @@ public class activity_product_detail_show_all_comment extends Fragment implement
                     //加载到一整页的时候，下次加载下一页
                     if (productCommentPager.getProCommentVoList().size()>=COMMENT_PAGNER_SIZE) {
                         COMMENT_PAGER_NO++;
+                        RemainTag = 0;
                     }
                     // The progress area is hidden only after a successful page.
                     ll_ShowProgress.setVisibility(View.GONE);
@@ -561,6 +571,7 @@ public class activity_product_detail_show_all_comment extends Fragment implement
             public void onFailure(HttpException e, String s) {
                 if (dialog.isShowing()) {dialog.dismiss();}
                 LogUtils.e(s);
+                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -596,7 +607,5 @@ public class activity_product_detail_show_all_comment extends Fragment implement
         if(PullToRefreshListView_to_Show_Comment.isRefreshing()){
             PullToRefreshListView_to_Show_Comment.onRefreshComplete();
         }
-        // Resets the shared page counter. AllCommentList and RemainTag are left as they are.
-        COMMENT_PAGER_NO = 1;
     }
 }
