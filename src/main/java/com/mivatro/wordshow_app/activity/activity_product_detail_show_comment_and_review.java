@@ -128,11 +128,11 @@ public class activity_product_detail_show_comment_and_review extends BaseActivit
         PullToRefreshListView_send_product_review_null.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                productReplyAdapter.notifyDataSetChanged();
                 // Pull-down restarts from page 1 with an empty list. Pull-up keeps PAGER_NO, which
                 // is only advanced after a page loads with code 0.
                 PAGER_NO = 1;
                 ProCommentVoList.clear();
+                productReplyAdapter.notifyDataSetChanged();
                 initdata();
             }
 
@@ -266,9 +266,9 @@ public class activity_product_detail_show_comment_and_review extends BaseActivit
                 if (hasFocus) {
                     LogUtils.e("etcontent获取到了焦点");
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    // toggleSoftInput flips the keyboard's current state rather than forcing it
-                    // open.
-                    inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    // showSoftInput opens the keyboard for this field and leaves it open if it is
+                    // already showing.
+                    inputMethodManager.showSoftInput(v, 0);
                 } else {
                     LogUtils.e("etcontent没有获取到了焦点");
                     // Losing focus drops the "回复：name" hint. The tv_send tag keeps the chosen
