@@ -65,10 +65,10 @@ public class activity_products_item_detail extends FragmentActivity implements V
     private List<Fragment> ListFragment;
     private Context context;
     /**
-     * Static, so every instance shares one value; opening another product detail replaces the id
-     * that earlier instances read.
+     * Held per instance, so opening another product detail leaves the id of earlier screens as it
+     * was.
      */
-    private static String PRODUCT_ID;
+    private String PRODUCT_ID;
 
     private Product_detail_17 product_detail_17;
     private Url murl;
@@ -279,6 +279,7 @@ public class activity_products_item_detail extends FragmentActivity implements V
             @Override
             public void onFailure(HttpException e, String s) {
                 LogUtils.e(s);
+                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -286,6 +287,9 @@ public class activity_products_item_detail extends FragmentActivity implements V
 
     //弹出Menu菜单
     private void showmenu(ImageView positon) {
+        if (product_detail_17 == null || product_detail_17.getProInfoVo() == null) {
+            return;
+        }
         View showmenu = View.inflate(context, R.layout.dialog_sample_menu_layout, null);
         // Focusable, so a tap outside the popup or the back key dismisses it.
         final PopupWindow windows = new PopupWindow(showmenu, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -321,6 +325,7 @@ public class activity_products_item_detail extends FragmentActivity implements V
             public void onClick(View view) {
                 Intent intnet = new Intent(context, activity_report.class);
                 startActivity(intnet);
+                windows.dismiss();
 
             }
         });
