@@ -88,4 +88,12 @@ public class activity_report extends FragmentActivity implements View.OnClickLis
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (fm == getSupportFragmentManager()) {
+			fm = null;
+		}
+		super.onDestroy();
+	}
+
 }
