@@ -125,13 +125,15 @@ public class business_center_Certification extends Activity implements View.OnCl
                 // dialog and ends the refresh.
                 if (memberCertificationPager.getCode() == 0) {
                     //得到要显示的数据
-                    AllDataList = memberCertificationPager.getCertVoList();
+                    if (PAGERNO == 1)
+                        AllDataList.clear();
+                    AllDataList.addAll(memberCertificationPager.getCertVoList());
                     //页码控制
                     PAGERNO++;
                     //加载数据
                     initPagerUI(AllDataList);
-                    // Set after initPagerUI, so the setSelection there uses the size of the
-                    // previous response (0 after a reset).
+                    // Set after initPagerUI, so the setSelection there uses the item count
+                    // before this page (0 after a reset).
                     Position = AllDataList.size();
                 } else if (memberCertificationPager.getCode() == 200) {
                     //提示登录对话框
@@ -183,9 +185,7 @@ public class business_center_Certification extends Activity implements View.OnCl
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //页码还原
                 PAGERNO = 1;
-                // This must stay non-null. It is created in initview and replaced only by a parsed
-                // response.
-                AllDataList.clear();
+                // The list is not cleared here: the page-1 response replaces it.
                 Position = 0;
                 //重新加载数据更新
                 initdata();
@@ -277,6 +277,13 @@ public class business_center_Certification extends Activity implements View.OnCl
                 BaseInfoAtttion ba = new Gson().fromJson(result, BaseInfoAtttion.class);
                 if (ba.getCode() == 0) {
                     Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
+                    for (int i = 0; i < AllDataList.size(); i++) {
+                        if (certId.equals(AllDataList.get(i).getCertId())) {
+                            AllDataList.remove(i);
+                            break;
+                        }
+                    }
+                    adapter.notifyDataSetChanged();
                 } else if (ba.getCode() == 200) {
                     new LoginDialog(context).showDialog();
                 } else {
