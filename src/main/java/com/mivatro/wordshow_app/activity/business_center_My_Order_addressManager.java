@@ -70,7 +70,7 @@ public class business_center_My_Order_addressManager extends Activity implements
         lv_addressmanager_context.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
-                // Captured for the edit handler, which runs later.
+                // Position of the tapped row.
                 final int index = position;
                 // The row's tag must be the adapter's Cache holder; the edit and delete views are
                 // taken from it.
@@ -90,7 +90,11 @@ public class business_center_My_Order_addressManager extends Activity implements
                     public void onClick(View v) {
                         Intent add_address = new Intent(context, business_center_My_Order_addaddress.class);
                         //增加一个Bundle  把地址放入
-                        Address intentaddress = addresses.get(index);
+                        int current = parent.getPositionForView(v);
+                        if (current == AdapterView.INVALID_POSITION) {
+                            return;
+                        }
+                        Address intentaddress = addresses.get(current);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("address", intentaddress);
                         add_address.putExtras(bundle);
@@ -104,7 +108,11 @@ public class business_center_My_Order_addressManager extends Activity implements
                     public void onClick(View v) {
                         Toast.makeText(context, "DELETE", Toast.LENGTH_SHORT).show();
                         // Removes from the shared list; the redraw below shows the shorter list.
-                        addresses.remove(position);
+                        int current = parent.getPositionForView(v);
+                        if (current == AdapterView.INVALID_POSITION) {
+                            return;
+                        }
+                        addresses.remove(current);
                         adapter.notifyDataSetChanged();
                     }
                 });

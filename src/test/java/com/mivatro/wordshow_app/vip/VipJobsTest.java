@@ -108,7 +108,7 @@ public class VipJobsTest extends AppTestBase {
         click(orders, R.id.tv_include_add);
         Activity addresses = next(orders);
         ListView lv = (ListView) addresses.findViewById(R.id.lv_addressmanager_context);
-        View row = lv.getAdapter().getView(0, null, lv);
+        View row = lv.getChildAt(0);
         lv.performItemClick(row, 0, 0);
         row.findViewById(R.id.tv_item_modi).performClick();
         Activity form = next(addresses);
