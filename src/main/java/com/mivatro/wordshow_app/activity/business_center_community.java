@@ -308,7 +308,7 @@ public class business_center_community extends Activity implements View.OnClickL
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                Toast.makeText(business_center_community.this,"删除失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
