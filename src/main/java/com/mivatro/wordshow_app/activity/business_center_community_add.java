@@ -418,6 +418,7 @@ public class business_center_community_add extends Activity implements View.OnCl
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             Log.e("连接部分", "连接成功");
+                            loadingDialog.cancel();
                             AddTopicContentBean addTopicContentBean = new Gson().fromJson(responseInfo.result, AddTopicContentBean.class);
                             Toast.makeText(business_center_community_add.this, addTopicContentBean.getMsg(), Toast.LENGTH_SHORT).show();
                             if (addTopicContentBean.getCode() == 0) {
@@ -432,6 +433,7 @@ public class business_center_community_add extends Activity implements View.OnCl
 
                         @Override
                         public void onFailure(HttpException e, String s) {
+                            loadingDialog.cancel();
                             submitTextView.setClickable(true);
                             Ts_Utils.ToastShort("发送失败", 1);
                             System.gc();
@@ -440,9 +442,9 @@ public class business_center_community_add extends Activity implements View.OnCl
                     }
             );
         } catch (Exception e) {
-            Ts_Utils.ToastShort("异常",1);
-        }finally {
             loadingDialog.cancel();
+            submitTextView.setClickable(true);
+            Ts_Utils.ToastShort("异常",1);
         }
 
     }
@@ -580,7 +582,7 @@ public class business_center_community_add extends Activity implements View.OnCl
             gzip.finish();
             gzip.close();
             Log.e("0000000000000000000000", "utf-8 after");
-            str= out.toString();
+            str= out.toString("ISO-8859-1");
             out.close();
         } catch (IOException e1) {
             e1.printStackTrace();
