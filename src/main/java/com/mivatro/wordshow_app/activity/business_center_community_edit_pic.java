@@ -30,6 +30,8 @@ import com.mivatro.wordshow_app.utils.Mivatro_utls;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -105,9 +107,18 @@ public class business_center_community_edit_pic extends Activity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageFilePath = savedInstanceState.getString("imageFilePath", "");
+        }
         initView();
         initListener();
         SysApplication.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
     }
 
     @Override
@@ -333,8 +344,10 @@ public class business_center_community_edit_pic extends Activity implements View
                 Bitmap bm = null;
                 Uri uri = name_data.getData();
                 ContentResolver cr = getContentResolver();
+                InputStream in = null;
                 try {
-                    bm = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts);
+                    in = cr.openInputStream(uri);
+                    bm = BitmapFactory.decodeStream(in, null, opts);
                     // Size in whole megabytes. A 4000x3000 image is 24,000,000 bytes, giving size
                     // 22 and inSampleSize 11. Anything under 2 MB gives 0, which BitmapFactory
                     // treats as 1 (full size). opts1 does not set RGB_565, so the second decode
@@ -351,29 +364,44 @@ public class business_center_community_edit_pic extends Activity implements View
                     // The measuring bitmap is freed first. The stream is opened again because the
                     // first decode consumed it.
                     bm.recycle();
-                    bm = BitmapFactory.decodeStream(cr.openInputStream(uri), null, opts1);
+                    closeStream(in);
+                    in = cr.openInputStream(uri);
+                    bm = BitmapFactory.decodeStream(in, null, opts1);
                     BitmapBean.bitmaps.add(bm);
                     initPhotoView();
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    closeStream(in);
                 }
             } else if (req == 2) {
 
-                // Camera branch: same measure-then-sample steps as the gallery branch, reading the
-                // file written by the camera.
-                Bitmap bm = BitmapFactory.decodeFile(imageFilePath);
-                int size = bm.getByteCount() / 1048576;
+                // Camera branch: reads the file written by the camera. Only the bounds are read to
+                // measure it (4 bytes per pixel, the default format), then it is decoded sampled.
+                BitmapFactory.Options bounds = new BitmapFactory.Options();
+                bounds.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(imageFilePath, bounds);
+                int size = bounds.outWidth * bounds.outHeight * 4 / 1048576;
                 BitmapFactory.Options opts1 = new BitmapFactory.Options();
                 opts1.inSampleSize = size / 2;
                 if (BitmapBean.bitmaps.size() >= (position + 1)) {
                     BitmapBean.bitmaps.remove(position);
                 }
-                bm.recycle();
-                bm = BitmapFactory.decodeFile(imageFilePath, opts1);
+                Bitmap bm = BitmapFactory.decodeFile(imageFilePath, opts1);
                 BitmapBean.bitmaps.add(bm);
                 Log.e("imageFilePath==========", imageFilePath);
                 initPhotoView();
+            }
+        }
+    }
+
+    private void closeStream(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
