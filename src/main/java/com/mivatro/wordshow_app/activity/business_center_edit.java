@@ -322,6 +322,7 @@ public class business_center_edit extends Activity implements View.OnClickListen
         } catch (NullPointerException e) {
             e.printStackTrace();
             new LoginDialog(context).showDialog();
+            return;
         }
         PhotoUrlList = new ArrayList();
         // An empty string marks an unset album slot. Each set slot is turned into a full URL with
@@ -364,14 +365,24 @@ public class business_center_edit extends Activity implements View.OnClickListen
 
             PhotoUrlList.add(murl.getPICBASEURL() + memberVo.getAlbumPhoto8());
         }
-        // strList now holds the server URLs and AllList is a copy of them. At save time a URL
-        // found in both counts as an unchanged album slot.
+        // strList now holds the server URLs. AllList keeps one entry per album slot, with an
+        // empty string for an unset slot. At save time a URL found in both counts as an unchanged
+        // album slot.
+        // Both lists are emptied only once fresh server data has arrived, so they are rebuilt
+        // rather than appended to.
+        strList.clear();
+        AllList.clear();
         strList.addAll(PhotoUrlList);
-        AllList.addAll(strList);
+        String[] albumSlots = {memberVo.getAlbumPhoto1(), memberVo.getAlbumPhoto2(), memberVo.getAlbumPhoto3(), memberVo.getAlbumPhoto4(),
+                memberVo.getAlbumPhoto5(), memberVo.getAlbumPhoto6(), memberVo.getAlbumPhoto7(), memberVo.getAlbumPhoto8()};
+        for (String albumSlot : albumSlots) {
+            AllList.add("".equals(albumSlot) ? "" : murl.getPICBASEURL() + albumSlot);
+        }
         myAdapter.notifyDataSetChanged();
         // The completeness score counts 4 per album photo (up to 32), 10 for the head photo, 3 for
         // the intro, and 2 for each other filled field. Example: three photos, a head photo, a
         // name and a mobile give 12 + 10 + 2 + 2 = 26.
+        mAllTotal = 0;
         if (strList.size() > 0) {
             mAllTotal += strList.size() * 4;
         }
@@ -427,6 +438,7 @@ public class business_center_edit extends Activity implements View.OnClickListen
         // This snapshot excludes the case score, which arrives later and is added asynchronously
         // in GetMemberCaseList.
         mAllTotal_WithOut_Sample = mAllTotal;
+        list.clear();
         GetMemberCaseList(SAMPLE_PAGER_NOBER, "" + SAMPLE_PAGER_SIZE);
 
 
@@ -730,9 +742,8 @@ public class business_center_edit extends Activity implements View.OnClickListen
 //对于首页照片判断是否做过修改
         List<Integer> WhoNotChanger = new ArrayList<>();
         WhoNotChanger.clear();
-        // Records the AllList index of every loaded picture still present in strList. An index j
-        // is treated as album slot j, which holds only when the non-empty album photos fill the
-        // slots from photo 1 with no gaps.
+        // Records the AllList index, which is the album slot, of every loaded picture still
+        // present in strList.
         for (int i = 0; i < strList.size(); i++) {
             for (int j = 0; j < AllList.size(); j++) {
                 if (strList.get(i).equals(AllList.get(j))) {
@@ -740,12 +751,15 @@ public class business_center_edit extends Activity implements View.OnClickListen
                 }
             }
         }
-        // AllList is the baseline loaded from the server. It is emptied here so the reload after
-        // saving can rebuild it through initData.
-        AllList.clear();
+        // AllList is the baseline loaded from the server. It is rebuilt through initData by the
+        // reload after a successful save.
         LogUtils.e("没有更改的下标为" + WhoNotChanger.toString());
         // Starting from all eight slots (0 to 7), removing the kept ones leaves the slots whose
         // picture was deleted or replaced.
+        WhoShouldBeChanger.clear();
+        for (int i = 0; i < MAX_PIC_COUNT; i++) {
+            WhoShouldBeChanger.add(i);
+        }
         WhoShouldBeChanger.removeAll(WhoNotChanger);
         LogUtils.e("需要更改的下标为" + WhoShouldBeChanger.toString());
         // The unchanged entries are assumed to sit at the front of strList, so everything after
@@ -857,9 +871,8 @@ public class business_center_edit extends Activity implements View.OnClickListen
         try {
             SaveMemInfo(context, baseMenInfo, sp_utils.
                     GetUserInfoFromSp(context, "accessToken"), murl);
-            // SaveMemInfo only starts an asynchronous request, so this clear runs before the
-            // success callback's Initdata refills strList from the server.
-            strList.clear();
+            // SaveMemInfo only starts an asynchronous request. strList is refilled from the
+            // server by the success callback's Initdata.
             WhoNotChanger.clear();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
