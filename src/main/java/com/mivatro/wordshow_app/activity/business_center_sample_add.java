@@ -177,7 +177,7 @@ public class business_center_sample_add extends Activity implements View.OnClick
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("list", PicList);
-                bundle.putInt("position", position - 1);
+                bundle.putInt("position", position);
                 Intent intent = new Intent(context, ViewPagerActivity.class);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, MODIPIC);
@@ -406,15 +406,15 @@ public class business_center_sample_add extends Activity implements View.OnClick
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // Only the content field updates the length counter.
-            if (tagerEditText.getId() == et_showcontext.getId()) {
-                tv_update_showLimit.setText(start + "/" + MAX_CONTENT_LENG);
-            }
+
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+            // Only the content field updates the length counter.
+            if (tagerEditText.getId() == et_showcontext.getId()) {
+                tv_update_showLimit.setText(s.length() + "/" + MAX_CONTENT_LENG);
+            }
         }
 
         @Override
