@@ -100,6 +100,9 @@ public class business_center_setting_ring_type extends Activity implements View.
     //实例化MediaPlayer
     private void startAlarm() {
         //getSystemDefultRingtoneUri()默认系统铃声
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
          mMediaPlayer = MediaPlayer.create(this, getSystemDefultRingtoneUri());
         // 没有可用的默认铃声时不播放
         if (mMediaPlayer == null) {
@@ -137,5 +140,14 @@ public class business_center_setting_ring_type extends Activity implements View.
             Toast.makeText( business_center_setting_ring_type.this, "" + data.getStringExtra("selected_ring_path") , Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
