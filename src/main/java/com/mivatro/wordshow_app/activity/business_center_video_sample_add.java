@@ -147,6 +147,7 @@ public class business_center_video_sample_add extends Activity implements View.O
             @Override
             public void onFailure(HttpException e, String s) {
                 dialog.dismiss();
+                Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
