@@ -51,6 +51,11 @@ public class business_setting_all_ring extends Activity implements View.OnClickL
      */
     private CheckBox cb_pre;
 
+    /**
+     * Position of the checked row, or -1 when none is checked.
+     */
+    private int checkedPosition = -1;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,22 +78,26 @@ public class business_setting_all_ring extends Activity implements View.OnClickL
         lv_show_all_ring.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Each tap gets its own player; the thread below stops only this one.
+                // Each tap gets its own player; the thread below stops and releases only this one.
                 final MediaPlayer mp = new MediaPlayer();
                 // Works because getView stores the Holder as the row view's tag.
                 mBaseAdapter.Holder holder = (mBaseAdapter.Holder) view.getTag();
                 holder.cb_ring.toggle();
+                checkedPosition = holder.cb_ring.isChecked() ? position : -1;
                 // 单选：取消上一次选中的铃声
                 if (cb_pre == null) {
                     cb_pre = holder.cb_ring;
                 } else {
-                    // Unchecks the previous row. When the same row is tapped again, toggle has
-                    // already flipped it, so this check sees it unchecked and leaves it.
-                    if (cb_pre.isChecked()) {
+                    // Unchecks the previous row. When the same row is tapped again, it is left as
+                    // toggle set it.
+                    if (cb_pre != holder.cb_ring && cb_pre.isChecked()) {
                         cb_pre.setChecked(false);
                     }
                     cb_pre = holder.cb_ring;
                 }
+                // After scrolling, cb_pre or another visible checkbox may be a recycled row, so
+                // every visible row is redrawn from checkedPosition.
+                ((BaseAdapter) parent.getAdapter()).notifyDataSetChanged();
 
 
                 mp.setLooping(false);
@@ -103,6 +112,8 @@ public class business_setting_all_ring extends Activity implements View.OnClickL
                         mp.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mp.release();
+                        return;
                     }
                 } finally {
                 }
@@ -121,6 +132,7 @@ public class business_setting_all_ring extends Activity implements View.OnClickL
                             @Override
                             public void run() {
                                 mp.stop();
+                                mp.release();
                             }
                         });
                     }
@@ -202,6 +214,7 @@ private void onsetresult(String ringPath){
                 name = "" + files[position].getName().split("\\.o")[0];
             }
             holder.cb_ring.setText(name);
+            holder.cb_ring.setChecked(position == checkedPosition);
 
             return convertView;
         }
