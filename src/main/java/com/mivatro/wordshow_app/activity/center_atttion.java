@@ -246,7 +246,8 @@ public class center_atttion extends FragmentActivity {
         requestParams.addBodyParameter("memberId", memberId);
         // memberType tells the server which page's list to search, using the mapping from
         // onPageSelected.
-        requestParams.addBodyParameter("memberType", NowViewPagerPagerNum);
+        final String memberType = NowViewPagerPagerNum;
+        requestParams.addBodyParameter("memberType", memberType);
         requestParams.addBodyParameter("keyword", keyword);
         requestParams.addBodyParameter("accToken", accessToken);
         // Each search overwrites httpHandler, so onPause cancels only the most recent search.
@@ -255,15 +256,15 @@ public class center_atttion extends FragmentActivity {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         // The page that receives the result is chosen from NowViewPagerPagerNum as
-                        // it stands when the response arrives.
+                        // it stood when the request was sent.
                         MemBerList_29 memBerList = gson.fromJson(responseInfo.result, MemBerList_29.class);
                         // retCode 0 means success. Any other code shows the server's message and
                         // leaves both pages unchanged.
                         if (memBerList.getRetCode() == 0) {
                             MemBerList = memBerList;
-                            if (("2").equals(NowViewPagerPagerNum)) {
+                            if (("2").equals(memberType)) {
                                 attentionListFragment.ChangerData(MemBerList);
-                            } else if (("1").equals(NowViewPagerPagerNum)) {
+                            } else if (("1").equals(memberType)) {
                                 attentionSearchFragment.ChangerData(MemBerList);
                             }
                         } else {
