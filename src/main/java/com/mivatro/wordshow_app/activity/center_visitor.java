@@ -83,6 +83,8 @@ public class center_visitor extends Activity{
      * 用于在 搜索框搜索内容时，输入型请求接口从而封装数据再赋值给mAdapter
      */
     private ToDayVisitorList_31 SearchToDayViSitorList;
+    //Set in onPause, so onResume knows the requests were cancelled
+    private boolean pausedRequests;
 
     /**
      * The order matters: initview injects the views and reads the member id, VIP status and token,
@@ -120,7 +122,9 @@ public class center_visitor extends Activity{
                     // the server.
                     if ("".equals(KeyWord)) {
                         //关键字为空，显示最开始的全部数据
-                        SetMyAdapter(ALLToDayViSitorList);
+                        if (ALLToDayViSitorList != null) {
+                            SetMyAdapter(ALLToDayViSitorList);
+                        }
                     } else {
                         //关键字不为空,那么就需要进行数据的加载
                         InitSearchFansData(KeyWord);
@@ -284,8 +288,18 @@ public class center_visitor extends Activity{
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (pausedRequests && ALLToDayViSitorList == null) {
+            initdata();
+        }
+        pausedRequests = false;
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        pausedRequests = true;
         //停止全部的网络请求
         for (HttpHandler httpHandler : httpHandlerList) {
             if (httpHandler != null) {
