@@ -16,8 +16,8 @@ import com.mivatro.wordshow_app.application.SysApplication;
 import com.mivatro.wordshow_app.utils.Mivatro_utls;
 
 /**
- * Shows one image whose tap regions open different screens. A long press anywhere on it opens
- * find_view_contribute.
+ * Shows one image whose tap regions open different screens. A long press outside those regions
+ * opens find_view_contribute.
  */
 public class find_Cooperation extends Activity implements View.OnClickListener {
     @ViewInject(R.id.iv_find_back)
@@ -26,6 +26,8 @@ public class find_Cooperation extends Activity implements View.OnClickListener {
     private TextView tv_title_bar_Sourse;
     @ViewInject(R.id.iv_temp)
     private ImageView iv_temp;
+    // Set when the last ACTION_DOWN opened a region's screen, so the long press opens nothing more
+    private boolean regionOpened;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,8 +44,10 @@ public class find_Cooperation extends Activity implements View.OnClickListener {
         iv_temp.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                Intent intent = new Intent(find_Cooperation.this, find_view_contribute.class);
-                startActivity(intent);
+                if (!regionOpened) {
+                    Intent intent = new Intent(find_Cooperation.this, find_view_contribute.class);
+                    startActivity(intent);
+                }
                 // Returning false leaves the long press unconsumed, so a click still fires on
                 // release. onClick has no case for iv_temp, so that click does nothing.
                 return false;
@@ -55,6 +59,7 @@ public class find_Cooperation extends Activity implements View.OnClickListener {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    regionOpened = true;
                     // The first box has no upper X bound. All bounds are strict, so a point
                     // exactly on an edge, such as x = 500, matches nothing.
                     if (motionEvent.getX() > 500 && motionEvent.getY() > 70 && motionEvent.getY() < 225) {
@@ -75,6 +80,8 @@ public class find_Cooperation extends Activity implements View.OnClickListener {
                     } else if (motionEvent.getX() > 450 && motionEvent.getX() < 620 && motionEvent.getY() > 900 && motionEvent.getY() < 1100) {
                         Intent intnet = new Intent(find_Cooperation.this, find_view_plan_plan.class);
                         startActivity(intnet);
+                    } else {
+                        regionOpened = false;
                     }
                 }
 
