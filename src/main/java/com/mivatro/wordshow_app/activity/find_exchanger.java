@@ -99,8 +99,8 @@ public class find_exchanger extends Activity {
     }
 
     /**
-     * These are shared by every popup from ShowPickDialog. The last tapped row stays remembered
-     * after its popup closes.
+     * These are shared by every popup from ShowPickDialog. ShowPickDialog clears them, so each
+     * new popup starts with no row remembered.
      */
     private listview_adapter_for_dialog.Cache cache;
     private CheckBox cb_choose;
@@ -165,6 +165,8 @@ public class find_exchanger extends Activity {
 
         // Builds a single-choice list popup for one filter box. Closing it by any route restores
         // the window alpha and toggles cb.
+        cache = null;
+        cb_choose = null;
         View view = View.inflate(context, R.layout.dialog_dashang_listview, null);
         ListView myListView = (ListView) view.findViewById(R.id.lv_dialog_show);
         myListView.setAdapter(new listview_adapter_for_dialog(cb_item_content, context));
