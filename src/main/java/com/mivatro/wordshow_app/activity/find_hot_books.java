@@ -77,7 +77,13 @@ public class find_hot_books extends Activity implements View.OnClickListener {
         final PopupWindow down_pop = new PopupWindow(down_dialog, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         down_pop.setBackgroundDrawable(getResources().getDrawable(R.color.white));
         down_pop.setFocusable(true);
-        down_pop.showAtLocation(down_dialog, Gravity.CENTER, 0, 0);
+        down_pop.showAtLocation(lv_hot_books_container, Gravity.CENTER, 0, 0);
+        view1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                down_pop.dismiss();
+            }
+        });
         // Dims the window while the popup is open. onDismiss restores alpha to 1.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.7f;
