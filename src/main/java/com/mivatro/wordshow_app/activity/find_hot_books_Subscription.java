@@ -96,7 +96,7 @@ public class find_hot_books_Subscription extends Activity {
         tv_title_bar_Sourse.setText(getString(R.string.Hot_books));
         tv_manazine.setText(getString(R.string.temp_8_11) + manazine);
         // 地址输入框允许多行
-        tv_subscription_address.setInputType(InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
+        tv_subscription_address.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         tv_subscription_address.setSingleLine(false);
         tv_subscription_address.setHorizontallyScrolling(false);
         new Mivatro_utls().initSystemBar(this);
@@ -159,6 +159,9 @@ public class find_hot_books_Subscription extends Activity {
             }
 
         });
+        linkPlanBox(cb_subscription_pic1, tv_subscription_pic1);
+        linkPlanBox(cb_subscription_pic2, tv_subscription_pic2);
+        linkPlanBox(cb_subscription_pic3, tv_subscription_pic3);
         iv_find_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -177,6 +180,17 @@ public class find_hot_books_Subscription extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent(context, business_center_My_Order_addressManager.class);
                 startActivity(intent);
+            }
+        });
+    }
+
+    private void linkPlanBox(CheckBox cb, final CheckBox tv) {
+        cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    tv.setChecked(true);
+                }
             }
         });
     }
