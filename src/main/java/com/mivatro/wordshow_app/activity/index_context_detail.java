@@ -9,11 +9,13 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.telephony.PhoneNumberFormattingTextWatcher;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -181,7 +183,7 @@ public class index_context_detail extends Activity implements View.OnClickListen
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     InformationCommentBean informationCommentBean= new Gson().fromJson(responseInfo.result,InformationCommentBean.class);
-                    Log.e("``````````````",informationCommentBean.getInfoCommentVoList().toString());
+                    Log.e("``````````````",String.valueOf(informationCommentBean.getInfoCommentVoList()));
                     if(informationCommentBean.getCode()==0){
                         // Page 1 replaces everything the adapter holds, which is how the 3-item
                         // preview gets swapped for the first full page.
@@ -267,8 +269,20 @@ public class index_context_detail extends Activity implements View.OnClickListen
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 super.onShowCustomView(view, callback);
-                // A full-screen video from the page forces landscape orientation.
+                // A full-screen video from the page is shown over the window and forces landscape orientation.
+                customView=view;
+                customViewOrientation=getRequestedOrientation();
+                ((ViewGroup)getWindow().getDecorView()).addView(view,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            }
+            @Override
+            public void onHideCustomView() {
+                super.onHideCustomView();
+                if (customView!=null){
+                    ((ViewGroup)getWindow().getDecorView()).removeView(customView);
+                    customView=null;
+                    setRequestedOrientation(customViewOrientation);
+                }
             }
         });
         wv_showcontext.setWebViewClient(new WebViewClient(){
@@ -340,10 +354,12 @@ public class index_context_detail extends Activity implements View.OnClickListen
         // The button label is also its mode: "打赏" while the box is empty, "发送" once text is typed.
         // onClick dispatches on these exact strings, so both places must stay identical. The emoji
         // toast only warns; ToSendTheCommand checks for emoji again before sending.
-        et_command_editcontent.addTextChangedListener(new PhoneNumberFormattingTextWatcher() {
+        et_command_editcontent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                super.onTextChanged(s, start, before, count);
                 if (s.length()>0){
                     tv_command_tosend.setText("发送");
                     tv_command_tosend.setTextColor(Color.argb(255,255,255,255));
@@ -357,6 +373,9 @@ public class index_context_detail extends Activity implements View.OnClickListen
                     tv_command_tosend.setBackgroundResource(R.drawable.textview_selector_two);
 
                 }
+            }
+            @Override
+            public void afterTextChanged(Editable s) {
             }
 
         });
@@ -380,6 +399,7 @@ public class index_context_detail extends Activity implements View.OnClickListen
                 if (myAnimation_AlphaAnimation != null) {
                     myAnimation_AlphaAnimation.cancel();
                 }
+                mHandler.removeCallbacksAndMessages(null);
                 // 一秒钟后执行动画
                 mHandler.postDelayed(new Runnable() {
 
@@ -404,6 +424,8 @@ public class index_context_detail extends Activity implements View.OnClickListen
         });
     }
     private  AlphaAnimation myAnimation_AlphaAnimation;
+    private View customView;
+    private int customViewOrientation;
     private void initView() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_index_context_detail_show);
@@ -455,6 +477,7 @@ public class index_context_detail extends Activity implements View.OnClickListen
             // reward screen with request code 0. They read contentDetail, which is set only after
             // the detail response arrives.
             case R.id.tv_dashang: {
+                if (!hasContentDetail()) break;
                 Intent intentSecond=new Intent(this,AddInformationRewardActivity.class);
                 intentSecond.putExtra("infoId",infoId);
                 intentSecond.putExtra("title",contentDetail.getInfoContentVo().getName());
@@ -464,6 +487,7 @@ public class index_context_detail extends Activity implements View.OnClickListen
                 break;
             }
             case R.id.tv_dashang_num: {
+                if (!hasContentDetail()) break;
                 Intent intent=new Intent(this,AddInformationRewardActivity.class);
                 intent.putExtra("infoId",infoId);
                 intent.putExtra("title",contentDetail.getInfoContentVo().getName());
@@ -492,6 +516,7 @@ public class index_context_detail extends Activity implements View.OnClickListen
                 break;
             case R.id.tv_command_tosend:
                 if(tv_command_tosend.getText().toString().equals("打赏")){
+                    if (!hasContentDetail()) break;
                     Intent intent=new Intent(this,AddInformationRewardActivity.class);
                     intent.putExtra("infoId",infoId);
                     intent.putExtra("title",contentDetail.getInfoContentVo().getName());
@@ -503,6 +528,9 @@ public class index_context_detail extends Activity implements View.OnClickListen
                 }
                 break;
         }
+    }
+    private boolean hasContentDetail() {
+        return contentDetail != null && contentDetail.getInfoContentVo() != null;
     }
     //发送评论
     private void ToSendTheCommand() {
@@ -647,18 +675,18 @@ public class index_context_detail extends Activity implements View.OnClickListen
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 contentDetail=gson.fromJson(responseInfo.result,ContentDetail.class);
-                //图文，没有MemberVo，要显示SendUsers
-                String name;
-                if (contentDetail.getInfoContentVo().getMemberVo()==null){
-                    name=contentDetail.getInfoContentVo().getSendUsers();
-                }else {
-                    name=contentDetail.getInfoContentVo().getMemberVo().getName();
-                }
-                // Code 1 or empty content shows a retry toast and leaves the page and counters as
-                // they were.
-                if (contentDetail.getCode()==1|| "".equals(contentDetail.getInfoContentVo().getContent())){
+                // Code 1, a missing content object or empty content shows a retry toast and leaves
+                // the page and counters as they were.
+                if (contentDetail.getCode()==1|| contentDetail.getInfoContentVo()==null || "".equals(contentDetail.getInfoContentVo().getContent())){
                     Toast.makeText(context,"获取数据失败，请重试",Toast.LENGTH_SHORT).show();
                 }else {
+                    //图文，没有MemberVo，要显示SendUsers
+                    String name;
+                    if (contentDetail.getInfoContentVo().getMemberVo()==null){
+                        name=contentDetail.getInfoContentVo().getSendUsers();
+                    }else {
+                        name=contentDetail.getInfoContentVo().getMemberVo().getName();
+                    }
                     // numReset is never cleared once set, so every later detail response only
                     // refreshes the counters. The WebView is loaded and AddClickTimes is sent only
                     // on the first successful fetch.
@@ -701,9 +729,10 @@ public class index_context_detail extends Activity implements View.OnClickListen
                                 "\n" +
                                 "</body></html>");
 
-                        // The charset in the MIME type is what makes the WebView decode the page
-                        // as UTF-8.
-                        wv_showcontext.loadData(ScaTheImgIn4_4(sb_content.toString()), "text/html; charset=utf-8", "UTF-8");
+                        // The data is read as URL data, so '%' and '#' are escaped (else '#' ends the
+                        // page and '%' is misdecoded). The charset in the MIME type is what makes the
+                        // WebView decode the page as UTF-8.
+                        wv_showcontext.loadData(ScaTheImgIn4_4(sb_content.toString()).replace("%","%25").replace("#","%23"), "text/html; charset=utf-8", "UTF-8");
                         AddClickTimes(infoId);
                         readTextView.setText(contentDetail.getInfoContentVo().getClickTimes());
                         commentTextView.setText(contentDetail.getInfoContentVo().getCommentNumber() + "");
@@ -784,10 +813,10 @@ public class index_context_detail extends Activity implements View.OnClickListen
                 " :none;background-color:#fff;width:95.5%;min-height:100%;");
         Elements eles=doc_Dis.getElementsByClass("mcontent");
         eles.attr("style","line-height:2.0em;color:"+"\"#bfbfbf\""+";font-size:1.6rem");
-        String newHtmlContent = doc_Dis.toString() ;
         Elements AutoHeight=doc_Dis.getElementsByClass("tvp_poster_img");
         LogUtils.e("我找到了。。。。。。。。。。。。"+AutoHeight.size());
         AutoHeight.attr("style","maxHeight :75%");
+        String newHtmlContent = doc_Dis.toString() ;
 
         return newHtmlContent ;
     }
