@@ -379,15 +379,16 @@ public class personal_center_Certification_add extends Activity implements View.
             public void onSuccess(ResponseInfo<String> responseInfo) {
 
                 BaseInfoAtttion infoAtttion = new Gson().fromJson(responseInfo.result, BaseInfoAtttion.class);
-                // On code 0 the activity finishes. Line 345 runs for every code, so the message is
-                // toasted again on success.
+                // On code 0 the activity finishes. The message is toasted once for every code.
                 if (infoAtttion.getCode() == 0) {
                     Toast.makeText(personal_center_Certification_add.this.context, infoAtttion.getMsg(), Toast.LENGTH_SHORT).show();
                     personal_center_Certification_add.this.finish();
                 } else if (infoAtttion.getCode() == 200) {
                     new LoginDialog(personal_center_Certification_add.this.context).showDialog();
                 }
-                Toast.makeText(personal_center_Certification_add.this.context, infoAtttion.getMsg(), Toast.LENGTH_SHORT).show();
+                if (infoAtttion.getCode() != 0) {
+                    Toast.makeText(personal_center_Certification_add.this.context, infoAtttion.getMsg(), Toast.LENGTH_SHORT).show();
+                }
                 if (dialog.isShowing()) dialog.dismiss();
             }
 
