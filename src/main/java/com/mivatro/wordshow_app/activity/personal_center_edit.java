@@ -286,8 +286,8 @@ public class personal_center_edit extends Activity implements View.OnClickListen
     private void initData() {
         /**得到的是一个Object*/
         try {
-            // Missing stored login data surfaces here as a NullPointerException and is reported
-            // with a toast. A missing member object then opens the login dialog.
+            // Missing stored login data reads back as null. getMemberVo below then throws, the
+            // login dialog opens and the screen is left unfilled.
             memberInfoAction_32 = (MemberInfoAction_32) sp_utils.readObj(context, "MEM_DATA");
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -300,11 +300,13 @@ public class personal_center_edit extends Activity implements View.OnClickListen
             e.printStackTrace();
             LoginDialog loginDialog = new LoginDialog(context);
             loginDialog.showDialog();
+            return;
 
         }
         PhotoUrlList = new ArrayList<>();
         // An empty string marks an empty album slot. Skipped slots close up the list, so with
-        // photos 1, 2 and 4 set, photo 4 sits at index 2 of PhotoUrlList and of AllList.
+        // photos 1, 2 and 4 set, photo 4 sits at index 2 of PhotoUrlList. AllList keeps one entry
+        // per slot, with an empty string for an empty slot.
         if (!"".equals(memberVo.getAlbumPhoto1())) {
             PhotoUrlList.add(murl.getPICBASEURL() + memberVo.getAlbumPhoto1());
         }
@@ -334,12 +336,16 @@ public class personal_center_edit extends Activity implements View.OnClickListen
         // Completeness score: each album photo adds 4, a head photo adds 10 and each filled text
         // field adds 2. Cases add more in GetMemberCaseList. Example: three photos, a head photo
         // and five filled fields give 12 + 10 + 10 = 32.
-        mAllTotal += PhotoUrlList.size() * 4;
-        // strList is what the grid shows and the user edits. UrlList and AllList keep copies of
-        // the loaded URLs, and AllList is the baseline the save compares against.
+        mAllTotal = PhotoUrlList.size() * 4;
+        // strList is what the grid shows and the user edits. UrlList keeps a copy of the loaded
+        // URLs, and AllList, indexed by album slot, is the baseline the save compares against.
         strList.addAll(PhotoUrlList);
         UrlList.addAll(strList);
-        AllList.addAll(strList);
+        String[] albumSlots = {memberVo.getAlbumPhoto1(), memberVo.getAlbumPhoto2(), memberVo.getAlbumPhoto3(), memberVo.getAlbumPhoto4(),
+                memberVo.getAlbumPhoto5(), memberVo.getAlbumPhoto6(), memberVo.getAlbumPhoto7(), memberVo.getAlbumPhoto8()};
+        for (String albumSlot : albumSlots) {
+            AllList.add("".equals(albumSlot) ? "" : murl.getPICBASEURL() + albumSlot);
+        }
 
 
         if (!memberVo.getHeadPhoto().isEmpty()) {
@@ -653,18 +659,13 @@ public class personal_center_edit extends Activity implements View.OnClickListen
                 }
             }
         }
-        // After this clear, a later save has no originals to compare with, so every entry in
-        // strList counts as new. That lasts until initData refills AllList after a successful
-        // save.
-        AllList.clear();
-
         WhoShouldBeChanger.removeAll(WhoNotChanger);
 
 //        把改变过的图抽取出来
         List<String> ResultList = strList.subList(WhoNotChanger.size(), strList.size());
 
         // ResultList is a view backed by strList, so strList must stay unchanged until this loop
-        // ends. It is cleared only after the request is queued.
+        // ends. It is cleared only when the saved profile is loaded again.
         for (int i = 0; i < WhoShouldBeChanger.size(); i++) {
             switch (WhoShouldBeChanger.get(i)) {
                 case 0:
@@ -774,11 +775,10 @@ public class personal_center_edit extends Activity implements View.OnClickListen
         LogUtils.e(baseMenInfo.toString());
         HttpHandler https = null;
         try {
-            // strList is cleared only once the request is queued. If building the request throws,
-            // the edited list stays for another try.
+            // strList and AllList are cleared only when the saved profile is loaded again. If the
+            // save does not go through, the edited list stays for another try.
             https = SaveMemInfo(context, baseMenInfo, sp_utils.GetUserInfoFromSp(context, "accessToken"), murl);
             ListHttpHandler.add(https);
-            strList.clear();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1059,7 +1059,10 @@ public class personal_center_edit extends Activity implements View.OnClickListen
                     new Sp_Utils();
 
                     Sp_Utils.saveObj(context, memberInfoAction_32, "MEM_DATA");
+                    strList.clear();
+                    AllList.clear();
                     initData();
+                    myAdapter.notifyDataSetChanged();
 
                 } else {
                     Toast.makeText(context, memberInfoAction_32.getMsg(), Toast.LENGTH_SHORT).show();
