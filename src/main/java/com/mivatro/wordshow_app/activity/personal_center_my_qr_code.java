@@ -200,16 +200,18 @@ public class personal_center_my_qr_code extends Activity implements View.OnClick
      */
     public void initQRcode(final String path) {
         //加入缓存存储二维码。
-        final String filePath = getFileRoot(this) + File.separator + "qr_" + System.currentTimeMillis() + ".jpg";
+        // One file name is reused, so each visit overwrites the last QR image instead of adding one.
+        final String filePath = getFileRoot(this) + File.separator + "qr_code.jpg";
         // Network I/O and bitmap work run off the main thread. Only the final setImageBitmap goes
         // back to it.
         new Thread(new Runnable() {
             @Override
             public void run() {
 
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(path);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     // This bounds only the connection phase, to 5 s. No read timeout is set.
                     connection.setConnectTimeout(5000);
                     connection.setRequestMethod("GET");
@@ -218,29 +220,37 @@ public class personal_center_my_qr_code extends Activity implements View.OnClick
                     // 头像只在回复 200 时读取；二维码不依赖头像，照常生成。
                     if (code == 200) {
                         InputStream is = connection.getInputStream();
-                        BitmapFactory.decodeStream(is);
-                    }
-                    // The encoded text is memberId, memberType and name joined by single
-                    // spaces, for example "12 1 Ann", passed through StringToBase64. The image
-                    // is 450 by 450 pixels.
-                    boolean result = QRCodeUtil.createQRImage(new Mivatro_utls().StringToBase64(memberInfoAction_32.getMemberVo().getMemberId()
-                                    + " " + memberInfoAction_32.getMemberVo().getMemberType() + " " + memberInfoAction_32.getMemberVo().getName()),
-                            450, 450, null, filePath);
-                    if (result) {
-                        // Views may only be changed on the UI thread.
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                iv_showqrcode.setImageBitmap(BitmapFactory.decodeFile(filePath));
-                            }
-                        });
-
-
+                        try {
+                            BitmapFactory.decodeStream(is);
+                        } finally {
+                            is.close();
+                        }
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                }
+                // The encoded text is memberId, memberType and name joined by single
+                // spaces, for example "12 1 Ann", passed through StringToBase64. The image
+                // is 450 by 450 pixels.
+                boolean result = QRCodeUtil.createQRImage(new Mivatro_utls().StringToBase64(memberInfoAction_32.getMemberVo().getMemberId()
+                                + " " + memberInfoAction_32.getMemberVo().getMemberType() + " " + memberInfoAction_32.getMemberVo().getName()),
+                        450, 450, null, filePath);
+                if (result) {
+                    // Views may only be changed on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            iv_showqrcode.setImageBitmap(BitmapFactory.decodeFile(filePath));
+                        }
+                    });
+
+
                 }
             }
         }).start();
