@@ -100,6 +100,9 @@ public class personal_center_sample_show extends Activity implements View.OnClic
                 // appended after the old ones.
                 PAGER_NO = 1;
                 CaseList.clear();
+                if (CaseAdapter != null) {
+                    CaseAdapter.notifyDataSetChanged();
+                }
                 initdata("" + PAGER_NO);
             }
 
@@ -156,9 +159,13 @@ public class personal_center_sample_show extends Activity implements View.OnClic
                 if (Case.getCode() == 0) {
                     List<MemberInfo_Case.CaseVoListEntity> mcaseList = Case.getCaseVoList();
                     CaseList.addAll(mcaseList);
-                    // Every page rebuilds the adapter over the whole accumulated CaseList, not
-                    // just the new rows.
-                    InitListViewUi(CaseList);
+                    // The adapter is built once over the accumulated CaseList; later pages only
+                    // notify it of the new rows.
+                    if (CaseAdapter == null) {
+                        InitListViewUi(CaseList);
+                    } else {
+                        CaseAdapter.notifyDataSetChanged();
+                    }
                     PAGER_NO++;
                 } else if (Case.getCode() == 200) {
                     //则token超时，需要重新登录请求新的token.
