@@ -57,11 +57,11 @@ public class personal_center_sample_show_other extends Activity implements
 	private Ly_Xutls ly_xutls;
 	private Url murl;
 	/**
-	 * Next page to request. It is static, so all instances of this screen share it. It advances
+	 * Next page to request. Each instance of this screen keeps its own. It advances
 	 * only on a code 0 reply and is reset to 1 by pull-down and onCreate.
 	 */
-	private static int PAGER_NO = 1;
-	private static String MEMBERID;
+	private int PAGER_NO = 1;
+	private String MEMBERID;
 	private Context context;
 	private static final String PAGER_SIZE = "10";
 
@@ -91,6 +91,9 @@ public class personal_center_sample_show_other extends Activity implements
 						// appended after the old rows.
 						PAGER_NO = 1;
 						CaseList.clear();
+						if (CaseAdapter != null) {
+							CaseAdapter.notifyDataSetChanged();
+						}
 						initdata(PAGER_NO + "");
 					}
 
@@ -196,9 +199,13 @@ public class personal_center_sample_show_other extends Activity implements
 	}
 
 	/**
-	 * Builds a new adapter over the whole accumulated list on each load.
+	 * Builds the adapter over the accumulated list on the first load and refreshes it afterwards.
 	 */
 	private void InitListViewUi(List<MemberInfo_Case.CaseVoListEntity> caseList) {
+		if (CaseAdapter != null) {
+			CaseAdapter.notifyDataSetChanged();
+			return;
+		}
 		CaseAdapter = new CommonAdapter<MemberInfo_Case.CaseVoListEntity>(
 				context, caseList, R.layout.item_from_listview_sample_show) {
 			@Override
