@@ -234,6 +234,8 @@ public class ChatAdapter extends BaseAdapter {
                 isPlaying = true;
                 mediaPlayer.start();
             } catch (Exception e) {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }
