@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,6 +191,9 @@ public class InformationCommentAdapter extends BaseAdapter {
             } else if (infoCommentVo.getMemberVo().getMemberType().equals("2")) {
                 viewHolder.personCompanyTextView.setText("师");
                 viewHolder.personCompanyTextView.setBackgroundResource(R.drawable.person_badge_icon);
+            } else {
+                viewHolder.personCompanyTextView.setText("");
+                viewHolder.personCompanyTextView.setBackgroundResource(0);
             }
             viewHolder.photoImageView.setVisibility(View.VISIBLE);
             viewHolder.jobTextView.setText(infoCommentVo.getMemberVo().getJob());
@@ -217,7 +221,7 @@ public class InformationCommentAdapter extends BaseAdapter {
     /**
      * 点赞
      * */
-    private void praise(String commentId, final int position){
+    private void praise(final String commentId, final int position){
         String memberId=sp_utils.GetUserInfoFromSp(context,"memberId");
         String accToken=sp_utils.GetUserInfoFromSp(context,"accessToken");
         String url= Url.getInstance().getBASEURL()+Url.getInstance().getINFORMATIONPRAISE();
@@ -233,9 +237,14 @@ public class InformationCommentAdapter extends BaseAdapter {
                 // Code 0 adds 1 to the local count and redraws without reloading from the server.
                 // Code 200 asks the user to log in again. Any other code only shows the message.
                 if(informationPraiseBean.getCode()==0){
-                    // Uses the position captured at click time, so the list must not have been
+                    // Looks the comment up by commentId, since the list may have been
                     // reordered or trimmed before the response arrives.
-                    infoCommentVoList.get(position).setPraiseNumber(infoCommentVoList.get(position).getPraiseNumber()+1);//点赞+1
+                    for (InformationCommentBean.InfoCommentVo vo : infoCommentVoList) {
+                        if (vo != null && TextUtils.equals(commentId, vo.getCommentId())) {
+                            vo.setPraiseNumber(vo.getPraiseNumber()+1);//点赞+1
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 }else if(informationPraiseBean.getCode()==200){
                     //弹出重新登录提示框
