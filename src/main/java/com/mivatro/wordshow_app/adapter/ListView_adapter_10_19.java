@@ -50,9 +50,9 @@ public class ListView_adapter_10_19 extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Only the fragment's view is removed here; the fragment instance stays in mFragmentList
+        // The base adapter removes the fragment; the fragment instance stays in mFragmentList
         // and is reused by getItem.
-        container.removeView(mFragmentList.get(position).getView());
+        super.destroyItem(container, position, object);
     }
 
     @Override
