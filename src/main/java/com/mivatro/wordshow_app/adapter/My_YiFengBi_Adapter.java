@@ -77,7 +77,7 @@ public class My_YiFengBi_Adapter extends BaseAdapter {
                         Toast.makeText(context,"送出"+str[index],Toast.LENGTH_SHORT).show();
                     }
                     // Unchecks the previously checked box before remembering the new one.
-                    if(cb_pre!=null) {
+                    if(cb_pre!=null && cb_pre!=cache1.cb_flow_item) {
                         if (cb_pre.isChecked()) {
                             cb_pre.toggle();
                         }
