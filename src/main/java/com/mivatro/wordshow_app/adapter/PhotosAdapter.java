@@ -62,7 +62,9 @@ public class PhotosAdapter extends BaseAdapter {
 
 	// 替换全部照片
 	public void setPhotos(List<String> mPathList) {
-		pathList.clear();
+		if (pathList != mPathList) {
+			pathList.clear();
+		}
 		// From here the adapter holds the caller's list itself, so later edits through either
 		// reference are shared.
 		pathList = mPathList;
