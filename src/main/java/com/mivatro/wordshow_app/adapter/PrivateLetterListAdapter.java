@@ -80,10 +80,14 @@ public class PrivateLetterListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// Only EaseMobException from the attribute reads is caught; views already filled before it
-		// stay as set.
+		// Name and picture are reset first; an EaseMobException from the attribute reads leaves
+		// them as far as they got, and content and time are still set.
 		try {
 			EMConversation conversation = conversationList.get(position);
+			viewHolder.nameTextView.setText("");
+			// Clearing the tag makes loadImage load again over the reset picture.
+			viewHolder.headImageView.setImageResource(R.drawable.shape_image);
+			viewHolder.headImageView.setTag(null);
 			// 取对方最近一条消息中的昵称和头像
 			for(int i = conversation.getMsgCount()-1;i>=0;i--)
 			if (!conversation.getMessage(i).getFrom().equals(userId)) {
@@ -96,6 +100,9 @@ public class PrivateLetterListAdapter extends BaseAdapter {
 										"head"));
 				break;
 			}
+		} catch (EaseMobException e) {
+			e.printStackTrace();
+		}
 			// Drops the last character and the first five of the trimmed body text. deleteCharAt
 			// throws on an empty string. delete() clamps its end, so text of five characters or
 			// fewer ends up empty.
@@ -107,9 +114,6 @@ public class PrivateLetterListAdapter extends BaseAdapter {
 			viewHolder.timeTextView.setText(new ToDateUtil(""
 					+ conversationList.get(position).getLastMessage()
 							.getMsgTime()).toMonthMinute());
-		} catch (EaseMobException e) {
-			e.printStackTrace();
-		}
 		return convertView;
 	}
 
