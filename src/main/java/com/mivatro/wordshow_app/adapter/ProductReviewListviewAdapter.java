@@ -178,6 +178,7 @@ public class ProductReviewListviewAdapter extends BaseAdapter {
                 });
                 mHolder.tv_personal_name.setText(ProcommentVo.getMemberVo().getName()+ProcommentVo.getMemberVo().getNickName());
             }
+            mHolder.rl_product_review_ShowAllReview.setVisibility(View.VISIBLE);
             mHolder.tv_product_review_ShowReview_text.setText(ProcommentVo.getCommentContent());
             mHolder.tv_product_review_ShowReviewDate.setText(ProcommentVo.getCommentTime());
             List<String> PicUrlList = new ArrayList<String>();
