@@ -48,7 +48,7 @@ public class ProductReviewListviewShowCommentAdapter extends BaseAdapter{
     private Url murl;
     private int mwidth;
     private BitmapUtils bitmapUtils;
-    private static String ProductId="";
+    private String ProductId="";
 
     //-----这个是评论和回复的类型------
     private static final String REPLY="0";
