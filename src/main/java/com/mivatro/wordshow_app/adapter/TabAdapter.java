@@ -48,13 +48,14 @@ public class TabAdapter extends FragmentStatePagerAdapter{
     }
 
     /**
-     * Only the fragment's view is removed, and super is not called. The fragment stays in the list
+     * The fragment's view is removed and super releases the page. The fragment stays in the list
      * and is handed out again by getItem.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         //从容器中移除该fragment的view
         container.removeView(mFragmentList.get(position).getView());
+        super.destroyItem(container, position, object);
     }
     @Override
     public int getCount() {
