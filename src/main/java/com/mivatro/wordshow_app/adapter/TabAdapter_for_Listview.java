@@ -47,12 +47,13 @@ public class TabAdapter_for_Listview extends FragmentStatePagerAdapter{
     }
 
     /**
-     * Only the fragment's view leaves the container, and super is not called. The fragment object
-     * remains in mFragmentList for reuse.
+     * The fragment's view leaves the container and super is told the page was destroyed. The
+     * fragment object remains in mFragmentList for reuse.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(mFragmentList.get(position).getView());
+        super.destroyItem(container, position, object);
     }
     @Override
     public int getCount() {
