@@ -89,7 +89,7 @@ public class listview_adapter_for_Old_order extends BaseAdapter {
                 "\n" +
                 "<strong>订单时间:&nbsp;</strong><font>" + order_time + "</font><br/>" +
                 "\n" +
-                "<strong>订单编号:&nbsp;</strong><font color=\"red\">" + order_state + "</font><br/>" +
+                "<strong>订单状态:&nbsp;</strong><font color=\"red\">" + order_state + "</font><br/>" +
                 "\n" +
                 "<strong>快递公司:&nbsp;</strong><font>" + company + "</font><br/>" +
                 "\n" +
