@@ -11,6 +11,7 @@ import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatOptions;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -551,7 +552,15 @@ public class Url extends Application{
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                BaseInfoAtttion baseInfoAtttion=new Gson().fromJson(responseInfo.result,BaseInfoAtttion.class);
+                BaseInfoAtttion baseInfoAtttion=null;
+                try {
+                    baseInfoAtttion=new Gson().fromJson(responseInfo.result,BaseInfoAtttion.class);
+                } catch (JsonParseException e) {
+                    LogUtils.e(e.getMessage());
+                }
+                if(baseInfoAtttion==null){
+                    return;
+                }
                 if(baseInfoAtttion.getCode()==0){
                     LogUtils.e("在url里面注册信鸽的token成功"+baseInfoAtttion.getMsg());
                 }else {
