@@ -34,21 +34,31 @@ public class AddressTypeDAOImpl implements AddressTypeDAOIf {
             at_lastcaode = "0";
         } else {
             at_lastcaode = queryCodeByName(at_name);
+            if (at_lastcaode == null) {
+                return new ArrayList<String>();
+            }
         }
         SQLiteDatabase conn = helper.getReadableDatabase();
         ArrayList<String> list = new ArrayList<String>();
-        conn.beginTransaction();
-        Cursor cursor = conn.query("address_type",
-                new String[]{"AT_NAME"},
-                "AT_LV = ? and AT_LASTCODE = ?",
-                new String[]{at_lv + "", at_lastcaode}, null, null, null);
-        conn.endTransaction();
-        if (cursor.getCount() > 0) {
-            while (cursor.moveToNext()) {
-                list.add(cursor.getString(cursor.getColumnIndex("AT_NAME")));
+        Cursor cursor = null;
+        try {
+            conn.beginTransaction();
+            cursor = conn.query("address_type",
+                    new String[]{"AT_NAME"},
+                    "AT_LV = ? and AT_LASTCODE = ?",
+                    new String[]{at_lv + "", at_lastcaode}, null, null, null);
+            conn.endTransaction();
+            if (cursor.getCount() > 0) {
+                while (cursor.moveToNext()) {
+                    list.add(cursor.getString(cursor.getColumnIndex("AT_NAME")));
+                }
             }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            conn.close();
         }
-        conn.close();
         return list;
     }
 
@@ -71,6 +81,7 @@ public class AddressTypeDAOImpl implements AddressTypeDAOIf {
             cursor.moveToFirst();
             res = cursor.getString(0);
         }
+        cursor.close();
         conn.close();
         return res;
     }
