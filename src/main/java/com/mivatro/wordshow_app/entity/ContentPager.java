@@ -41,7 +41,7 @@ public class ContentPager implements Serializable {
      * imgNumber, commentNumber, isHot and memberVo. The int counts read 0 and isHot reads false
      * unless their setters run.
      */
-    public static class InfoContentVoListEntity {
+    public static class InfoContentVoListEntity implements Serializable {
         public boolean isHot() {
             return isHot;
         }
