@@ -46,7 +46,7 @@ public class MessageCountDetBean implements Serializable {
      * A non-static inner class, so each instance keeps a reference to an enclosing
      * MessageCountDetBean and can only be constructed through one.
      */
-    public class MessageCenterVo {
+    public class MessageCenterVo implements Serializable {
 
         /**
          * countCommunity : 1
