@@ -221,10 +221,10 @@ public class ProductCommentPager implements Serializable {
         }
 
         /**
-         * Static nested, holding ten member strings, all null until set. It does not implement
+         * Static nested, holding ten member strings, all null until set. It implements
          * Serializable the way its enclosing entry does.
          */
-        public static class MemberVoEntity {
+        public static class MemberVoEntity implements Serializable {
             /**
              * age : 30
              * headPhoto : 639087205
