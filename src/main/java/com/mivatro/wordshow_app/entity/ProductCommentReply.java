@@ -57,7 +57,7 @@ public class ProductCommentReply implements Serializable {
      * without an enclosing ProductCommentReply instance. memberVo and memberReplyVo have the same
      * fields but are separate types, so a value of one cannot be assigned to the other.
      */
-    public static class ProCommentVoListEntity {
+    public static class ProCommentVoListEntity implements Serializable {
 
         private MemberReplyVoEntity memberReplyVo;
         private String commentId;
