@@ -69,7 +69,7 @@ public class Search_Member_Result implements Serializable{
      * Every member field is a String, numbers included. age "22" and memberType "2" arrive as
      * text. memberId "001001001" keeps its leading zeros, which an int would drop.
      */
-    public static class MemberVoListEntity {
+    public static class MemberVoListEntity implements Serializable {
         private String sex;
         private String isAttent;
         private String vipStatus;
