@@ -308,6 +308,7 @@ public class Fragment_community_10_19 extends Fragment {
 
         public void clearDatas() {
             topicContentVoList.clear();
+            count = 0;
             notifyDataSetChanged();
         }
 
