@@ -132,6 +132,7 @@ public class Fragment_index_10_19 extends Fragment {
                 // Clearing first keeps the hot items from being added twice. InitDataNet puts them
                 // back at the top.
                 InfoContentList.clear();//移除了所有的数据
+                notifyListAdapter();
                 mpagerNo = 1;   //页数进行归位
                 // Resets the saved scroll position, so the first page after a refresh jumps to the
                 // top.
@@ -205,7 +206,7 @@ public class Fragment_index_10_19 extends Fragment {
         RequestParams params = new RequestParams();
         params.addBodyParameter("infoType", infoType);
         Ly_Xutls ly_xutls = new Ly_Xutls();
-        ly_xutls.loadData(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
+        ListHandler.add(ly_xutls.loadData(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 //后台解析得到的数据
@@ -241,7 +242,7 @@ public class Fragment_index_10_19 extends Fragment {
                 //获取第一页数据失败，直接去获取分页数据
                 InitPagerDataNet(infoType,mpagerNo);
             }
-        });
+        }));
     }
     /*分页获取第一页后面每一页数据的方法
     * */
@@ -250,7 +251,7 @@ public class Fragment_index_10_19 extends Fragment {
         params.addBodyParameter("infoType", infoType);
         params.addBodyParameter("pageNo", "" + pageNo);
         Ly_Xutls ly_xutls = new Ly_Xutls();
-        ly_xutls.loadData(HttpRequest.HttpMethod.POST, murl.getBASEURL() + murl.getGETCONTENTPAGER(), params, new RequestCallBack<String>() {
+        ListHandler.add(ly_xutls.loadData(HttpRequest.HttpMethod.POST, murl.getBASEURL() + murl.getGETCONTENTPAGER(), params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 //拿着得到的数据 分页的 进行数据解析
@@ -290,7 +291,7 @@ public class Fragment_index_10_19 extends Fragment {
                 }
 
             }
-        });
+        }));
     }
     /*展示列表数据
     * 如果已经有适配器，调用刷新操作，否则绑定适配器
@@ -300,7 +301,7 @@ public class Fragment_index_10_19 extends Fragment {
         final listview_adapter_for_more_info pagerAdapter = new listview_adapter_for_more_info(advisoryList, getActivity());
         //先判断是否有适配器
         if (pl_index_content.getRefreshableView().getAdapter() != null) {
-            pagerAdapter.notifyDataSetChanged();
+            notifyListAdapter();
         } else {
             pl_index_content.setAdapter(pagerAdapter);//绑定适配器
         }
@@ -322,6 +323,16 @@ public class Fragment_index_10_19 extends Fragment {
                 startActivity(intent);
             }
         });
+    }
+
+    private void notifyListAdapter() {
+        android.widget.ListAdapter adapter = pl_index_content.getRefreshableView().getAdapter();
+        if (adapter instanceof android.widget.HeaderViewListAdapter) {
+            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        if (adapter instanceof BaseAdapter) {
+            ((BaseAdapter) adapter).notifyDataSetChanged();
+        }
     }
 
     /*初始化fragment布局上面的控件等
@@ -446,9 +457,9 @@ public class Fragment_index_10_19 extends Fragment {
         }
         vp_top_pic.setAdapter(new viewpager_adapter_for_index(getActivity(), imageViewList));
         // 设置初始位置
-        vp_top_pic.setCurrentItem(imageViewList.size() * 100);
-        // Needs at least one entry in the list, because the first name is read before any paging.
-        tv_index_title.setText(homeContent.getInfoContentVoList().get(0).getName());
+        vp_top_pic.setCurrentItem(0);
+        // The first name is shown only when the list has at least one entry.
+        tv_index_title.setText(homeContent.getInfoContentVoList().isEmpty() ? "" : homeContent.getInfoContentVoList().get(0).getName());
         //将viewpage,图片集合，小圆点的布局对象，图片标题 绑定起来
         InitPointBigOne(vp_top_pic, imageViewList, getActivity(), ll_index_point, tv_index_title, homeContent);
     }
@@ -459,6 +470,7 @@ public class Fragment_index_10_19 extends Fragment {
             //有数据,直接展示数据
             HomeBrandContent_21 homeBrandContent_21 = (HomeBrandContent_21) Sp_Utils.readObj(getActivity(), "" + String.valueOf(HomeBrandContent_21.class));
             InitIndexBrandUI(homeBrandContent_21);
+            gv_top_pic.setVisibility(View.VISIBLE);
         } else {
             //数据就是第一次加载
             InitIndexBrandNet();
@@ -592,6 +604,15 @@ public class Fragment_index_10_19 extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (HttpHandler httpHandler : ListHandler) {
+            httpHandler.cancel();
+        }
+        ListHandler.clear();
     }
 
     /*
