@@ -72,7 +72,7 @@ public class Fragment_products_detail_detail extends Fragment {
 		LogUtils.e(product_detail_17.getProInfoVo().getName());
 
 		// 设置适配器
-		product_detail_viewpager.setAdapter(new MyProductDetailAdapter(getActivity().getSupportFragmentManager(),
+		product_detail_viewpager.setAdapter(new MyProductDetailAdapter(getChildFragmentManager(),
 				menustr));
 		//绑定viewpager和它的标题栏
 		product_detail_menu.setViewPager(product_detail_viewpager);
