@@ -138,10 +138,12 @@ public class Fragment_products_detail_product extends Fragment implements View.O
     private CommonAdapter<String> PathAdapterPic;
     private Context context;
     /**
-     * These are static, so every instance of this fragment shares them; each initView overwrites
-     * them with the values for the newest instance.
+     * MEMBERID and ACCTOKEN are static, so every instance of this fragment shares them; each
+     * initView overwrites them with the values for the newest instance. PRODUCT_ID belongs to
+     * this instance.
      */
-    private static String MEMBERID, ACCTOKEN, PRODUCT_ID;
+    private static String MEMBERID, ACCTOKEN;
+    private String PRODUCT_ID;
     private static int COMMENT_PAGER_NO = 1;//评论页码
     private static final int COMMENT_PAGNER_SIZE = 3;//每页3条数据
     private int screenHeight = 0;
@@ -176,9 +178,10 @@ public class Fragment_products_detail_product extends Fragment implements View.O
         PRODUCT_ID = getArguments().getString("productid");
         try {
             String productDetail = getArguments().getString("PRODUCT_STR");
-            // The charset is given in the MIME type so non-ASCII text in the intro is decoded as
-            // UTF-8.
-            wv_Products_ShowIntro.loadData(getHtmlData(productDetail), "text/html; charset=utf-8", "utf-8");
+            // The data is read as URL data, so '%' and '#' are escaped (else '#' ends the page and
+            // '%' is misdecoded). The charset is given in the MIME type so non-ASCII text in the
+            // intro is decoded as UTF-8.
+            wv_Products_ShowIntro.loadData(getHtmlData(productDetail).replace("%", "%25").replace("#", "%23"), "text/html; charset=utf-8", "utf-8");
         } catch (NullPointerException nullpoint) {
             nullpoint.printStackTrace();
         }
@@ -526,7 +529,8 @@ public class Fragment_products_detail_product extends Fragment implements View.O
                         // PathAdapterPic is backed by this same list, so clearing it and notifying
                         // also empties the thumbnail grid.
                         PicStr_GetFromPhone.clear();
-                        PathAdapterPic.notifyDataSetChanged();
+                        initMyCommandUI();
+                        iv_product_review_command_addpic.setVisibility(View.VISIBLE);
                     } else if (baseInfoAtttion.getCode() == 200) {
                         Intent login_activity = new Intent(context, Login_Activity.class);
                         startActivity(login_activity);
@@ -646,8 +650,9 @@ public class Fragment_products_detail_product extends Fragment implements View.O
                 if (hasFocus) {
                     InputMethodManager imm = (InputMethodManager) et_products_command_et.getContext()
                             .getSystemService(context.INPUT_METHOD_SERVICE);
-                    // Toggles the soft keyboard when the field gains focus.
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    // Shows the soft keyboard when the field gains focus and leaves it open if it is
+                    // already showing.
+                    imm.showSoftInput(v, 0);
                 }
             }
         });
@@ -665,9 +670,9 @@ public class Fragment_products_detail_product extends Fragment implements View.O
                 } else if (oldh != 0 && h != 0 && (h - oldh) > keyHeight) {
                     Toast.makeText(context, "监听到软件盘关闭...", Toast.LENGTH_SHORT).show();
                     if (et_products_command_et.isFocused()) {
-                        // Removing focusability drops the field's focus once the keyboard closes,
+                        // Clearing focus drops the field's focus once the keyboard closes,
                         // and the hint is cleared.
-                        et_products_command_et.setFocusable(false);
+                        et_products_command_et.clearFocus();
                         et_products_command_et.setHint("");
                         tv_product_review_send_my_command.setText("发布");
                     }
