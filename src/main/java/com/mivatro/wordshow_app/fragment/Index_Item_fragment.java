@@ -2,6 +2,7 @@ package com.mivatro.wordshow_app.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,6 +74,9 @@ public class Index_Item_fragment extends Fragment{
 
                 @Override
                 public void onSuccess(ResponseInfo<String> success) {
+                    if(getActivity()==null){
+                        return;
+                    }
                     CommendContent commendContent=new Gson().fromJson(success.result,CommendContent.class);
                     // Only code 0 is stored and shown. Any other code leaves the list as it was.
                     if(commendContent.getCode()==0){
@@ -84,7 +88,7 @@ public class Index_Item_fragment extends Fragment{
 
                 @Override
                 public void onFailure(HttpException e, String s) {
-
+                    Log.e("Index_Item_fragment", "load failed for infoType " + infoType + ": " + s, e);
                 }
             });
         }
