@@ -96,9 +96,9 @@ public class Index_Item_fragment3 extends Fragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // The page number is advanced before the request. It is not rolled
-                                // back on failure or on an empty page, so the next pull asks for
-                                // the page after that.
+                                // The page number is advanced before the request. It is rolled
+                                // back on failure but not on an empty page, so after an empty page
+                                // the next pull asks for the page after that.
                                 InitData(infoType, ++mpageNo);
                             }
                         });
@@ -115,7 +115,7 @@ public class Index_Item_fragment3 extends Fragment {
 
     }
 
-    public void InitPagerDataNet(String infoType, int PagerNo) {
+    public void InitPagerDataNet(String infoType, final int PagerNo) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("infoType", infoType);
         params.addBodyParameter("pageNo", PagerNo + "");
@@ -142,6 +142,8 @@ public class Index_Item_fragment3 extends Fragment {
             @Override
             public void onFailure(HttpException e, String s) {
                 LogUtils.e("资讯详情页中的资讯详情中的数据失败了，原因是" + s);
+                // Step back so that the next pull asks for the same page again.
+                mpageNo = PagerNo - 1;
                 // Without completing the refresh here, a failed request leaves the list stuck in
                 // its refreshing state.
                 if (pull_listview.isRefreshing()) {
