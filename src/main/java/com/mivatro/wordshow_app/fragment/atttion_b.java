@@ -45,6 +45,7 @@ public class atttion_b extends Fragment {
     private CommonAdapter<MemBerList_29.MemberAttentVo> commonAdapter;
     private MemBerList_29 SeatchMemBerList;
     private List<HttpHandler> httpHandlerList;
+    private boolean reloadOnResume;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -158,10 +159,20 @@ public class atttion_b extends Fragment {
         // This cancels every tracked request, so callbacks do not arrive after the fragment is
         // paused.
         super.onPause();
+        reloadOnResume = AllmemBerList == null;
         for (HttpHandler httpHandler : httpHandlerList) {
             if (httpHandler != null) {
                 httpHandler.cancel();
             }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (reloadOnResume) {
+            reloadOnResume = false;
+            GetMenAttentList();
         }
     }
 }
