@@ -109,18 +109,24 @@ public class brand_a extends Fragment {
     private List<GridView> viewList;
 
     /**
-     * Index of the header page shown. It is written on the scheduler thread and read in the
-     * handler.
+     * Index of the header page shown. It is read and written only in the handler, on the main
+     * thread.
      */
     private int currentItem;
 
     /**
-     * The message carries nothing. Each one only moves the pager to currentItem as set by
-     * ViewPagerTask.
+     * The message carries nothing. Each one advances currentItem on the main thread and moves the
+     * pager to it.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // 数据未加载时跳过，避免异常终止定时任务
+            if (viewList == null || viewList.isEmpty()) {
+                return;
+            }
+            // Wraps back to the first page. With 3 pages the sequence is 0, 1, 2, 0.
+            currentItem = (currentItem + 1) % viewList.size();
             // 调用让viewpage播放的方法
             vp_brand_heander.setCurrentItem(currentItem);
         }
@@ -355,6 +361,9 @@ public class brand_a extends Fragment {
         sortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i < 1) {
+                    return;
+                }
                 // 获取当前是那一项
                 if ("0".equals(sourceDateList.get(i - 1).getIsHomeUrl()) || !"".equals(sourceDateList.get(i - 1).getSiteid())) {
                     // 跳转进企业微网页
@@ -487,12 +496,13 @@ public class brand_a extends Fragment {
                 } else {
                     Toast.makeText(context, recommandBrandList_20.getMsg(), Toast.LENGTH_SHORT).show();
                     vp_brand_heander.setVisibility(View.GONE);
-                    vp_brand_heander.setVisibility(View.GONE);
+                    ll_brand_show_point.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
+                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -568,8 +578,8 @@ public class brand_a extends Fragment {
         }
         final List<List<RecommandBrandList_25_26.BrandInfoVoListEntity>> totalList;
         viewpager_adapter_for_GridView vpAdapter = null;
-        // viewList is replaced before paging starts, and ViewPagerTask reads its size on another
-        // thread. An empty or null list makes the task skip.
+        // viewList is replaced before paging starts, and the handler reads its size on the main
+        // thread. An empty or null list makes the handler skip.
         viewList = new ArrayList<GridView>();
         List<View> headerViewList;
         headerViewList = new ArrayList<View>();
@@ -633,12 +643,6 @@ public class brand_a extends Fragment {
     private class ViewPagerTask implements Runnable {
         @Override
         public void run() {
-            // 数据未加载时跳过，避免异常终止定时任务
-            if (viewList == null || viewList.isEmpty()) {
-                return;
-            }
-            // Wraps back to the first page. With 3 pages the sequence is 0, 1, 2, 0.
-            currentItem = (currentItem + 1) % viewList.size();
             //通知handler更新界面
             handler.obtainMessage().sendToTarget();
         }
@@ -684,7 +688,7 @@ public class brand_a extends Fragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
-                Toast.makeText(context, "s", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
