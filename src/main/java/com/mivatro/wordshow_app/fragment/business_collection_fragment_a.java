@@ -33,7 +33,7 @@ import java.util.List;
 public class business_collection_fragment_a extends Fragment {
     private Context context;
     @ViewInject(R.id.lv)
-    private static ListView lv;
+    private ListView lv;
 
     private listview_adapter_for_sample_show adapter;
     private List<sample_show> sample_showList;
