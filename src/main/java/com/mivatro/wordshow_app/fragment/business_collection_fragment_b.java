@@ -37,7 +37,7 @@ public class business_collection_fragment_b extends Fragment
      * after injection.
      */
     @ViewInject(R.id.lv)
-    private static ListView lv;
+    private ListView lv;
     private Context context;
     private ArrayList<Pro> sample_showList;
     private listview_adapter_for_MyCollection adapter;
