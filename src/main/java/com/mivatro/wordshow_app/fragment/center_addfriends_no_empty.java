@@ -46,7 +46,8 @@ public class center_addfriends_no_empty extends Fragment
 {
     /**
      * All fields are static so the static ToGetTheLocalContacts can reach them. They hold values
-     * only after initview has run on an instance.
+     * only after initview has run on an instance; context, listView and the adapter are cleared
+     * when that view is destroyed.
      */
     private static Context context;
     @ViewInject(R.id.lv_show)
@@ -72,6 +73,18 @@ public class center_addfriends_no_empty extends Fragment
         View view = inflater.inflate(R.layout.fragment_addfriends_layout, container, false);
         initview(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        if (context == getActivity())
+        {
+            context = null;
+            listView = null;
+            StringAdapter = null;
+        }
     }
 
     /**
@@ -103,6 +116,7 @@ public class center_addfriends_no_empty extends Fragment
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo)
             {
+                if (listView == null || context == null) return;
                 MemberFriend mem=new Gson().fromJson(responseInfo.result,MemberFriend.class);
                 mem.getMemberVoList();
                 // Code 0 means success. Any other code only logs and toasts the server message.
@@ -168,7 +182,7 @@ public class center_addfriends_no_empty extends Fragment
                         listView.setAdapter(StringAdapter);
                     }else
                     {
-                        StringAdapter.notifyDataSetChanged();
+                        listView.setAdapter(StringAdapter);
                     }
 
                     Toast.makeText(context,mem.getMsg(), Toast.LENGTH_SHORT).show();
