@@ -59,7 +59,7 @@ public class community extends Fragment implements View.OnClickListener {
         pagers = (ViewPager) view.findViewById(R.id.pagers);
         // The pager gets its adapter before the strip is bound to it, so the strip can read the
         // page count and titles.
-        pagers.setAdapter(new MyAdapter(getActivity().getSupportFragmentManager(),titles));
+        pagers.setAdapter(new MyAdapter(getChildFragmentManager(),titles));
         tabs.setViewPager(pagers);
 
         tabs.setPadding(5, 0, 5, 0);

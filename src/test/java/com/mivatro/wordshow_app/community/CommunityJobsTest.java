@@ -303,7 +303,8 @@ public class CommunityJobsTest extends AppTestBase {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.rb_menubar_3);
         Fragment clubs = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
             if (f instanceof community_a) clubs = f;
         }
         ViewPager menu = (ViewPager) clubs.getView().findViewById(R.id.vp_community_menu);
