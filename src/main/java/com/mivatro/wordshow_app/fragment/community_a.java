@@ -200,7 +200,9 @@ public class community_a  extends  Fragment implements View.OnClickListener{
                 if (preView == null) {
                     preView = cb;
                 }else {
-                    preView.setChecked(false);
+                    if (preView != cb) {
+                        preView.setChecked(false);
+                    }
                     preView = cb;
                 }
 
