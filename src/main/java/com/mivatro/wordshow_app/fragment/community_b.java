@@ -193,7 +193,7 @@ public class community_b extends Fragment implements View.OnClickListener {
                 cb.setChecked(true);
                 if (preView == null) {
                     preView = cb;
-                } else {
+                } else if (preView != cb) {
                     preView.setChecked(false);
                     preView = cb;
                 }
