@@ -139,6 +139,7 @@ public class find extends Fragment implements View.OnClickListener {
                 Intent BuildingIntnet = new Intent(context, activity_temp_building.class);
                 startActivity(BuildingIntnet);
                 break;
+            case R.id.tv_detaction_Exhibition_visits:
             case R.id.tv_detaction_dashang:
                 Intent BuildingIntnet1 = new Intent(context, activity_temp_building.class);
                 startActivity(BuildingIntnet1);
