@@ -90,6 +90,11 @@ public class forgetPswd extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroyView() {
+        if (numberThread != null) {
+            numberThread.interrupt();
+            numberThread = null;
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         LoginActivity.HindBackKey();
     }
@@ -111,8 +116,10 @@ public class forgetPswd extends Fragment implements View.OnClickListener {
      */
     public void getCode() {
 
-        // A Thread can be started only once, so each request creates a new one.
-        numberThread = new NumberThread();
+        // A Thread can be started only once, so a new one is created only when no countdown is pending.
+        if (numberThread == null) {
+            numberThread = new NumberThread();
+        }
         String mobilenumber = et_mobile.getText().toString().trim();
 
         if ("".equals(mobilenumber)) {
@@ -259,8 +266,7 @@ public class forgetPswd extends Fragment implements View.OnClickListener {
 
             for (int i = 50; i > 0; i--) {
                 try {
-                    // An interrupt is caught and the loop continues, so it cuts only the current
-                    // tick short and never stops the countdown.
+                    // An interrupt is caught and ends the countdown without the arg1 = 2 message.
                     Thread.sleep(1000);
                     //更新ui组件，必须写在handler直接或者间接的子类
                     Message message = Message.obtain();
@@ -270,6 +276,7 @@ public class forgetPswd extends Fragment implements View.OnClickListener {
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
 
             }
