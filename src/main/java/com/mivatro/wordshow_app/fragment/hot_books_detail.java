@@ -202,7 +202,7 @@ public class hot_books_detail extends Activity implements View.OnClickListener {
         // only applies after update().
         pw.setFocusable(true);
 
-        pw.showAtLocation(down_dialog, Gravity.CENTER, 0, 0);
+        pw.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         //设置主界面半透明
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // This dims the whole activity window, and only the dismiss listener below restores it to
