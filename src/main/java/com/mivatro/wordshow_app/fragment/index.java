@@ -1,5 +1,6 @@
 package com.mivatro.wordshow_app.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -289,7 +290,10 @@ public class index extends Fragment implements View.OnClickListener {
                 Intent intent = new Intent(context, index_context_detail.class);
                 // The tag has the form "infoId-title", written by GetHotContentNet and
                 // GetHotContentLocal. Element 0 is the id and element 1 the title.
-                String[] minfoarr = (iv_index_hot_advisory.getTag() + "").split("-");
+                String[] minfoarr = (iv_index_hot_advisory.getTag() + "").split("-", 2);
+                if (minfoarr.length < 2) {
+                    break;
+                }
                 intent.putExtra("title", minfoarr[1]);
                 intent.putExtra("infoId", minfoarr[0]);
                 startActivity(intent);
@@ -1149,8 +1153,9 @@ public class index extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Waits 1.5 s off the main thread, then reruns the network loads on the UI thread. It reads
-     * tab_menu.get(0), so the info tabs must be loaded and not cleared when it runs.
+     * Waits 1.5 s off the main thread, then reruns the network loads on the UI thread, unless the
+     * fragment has left its activity by then. It reads tab_menu.get(0), so the info tabs must be
+     * loaded and not cleared when it runs.
      */
     private class GetDataTask extends AsyncTask<Void, Void, String[]> {
         @Override
@@ -1158,9 +1163,13 @@ public class index extends Fragment implements View.OnClickListener {
             try {
                 // 等待 1.5 秒后在主线程刷新数据
                 Thread.sleep(1500);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return null;
+                }
                 // The loaders update views, so they are posted to the main thread rather than run
                 // in doInBackground.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         initTopProductTypeNet();
@@ -1191,12 +1200,24 @@ public class index extends Fragment implements View.OnClickListener {
         // tab_menu stays null until the first info-type response arrives, hence the caught
         // NullPointerException.
         try {
-            // The cleared list is the same object the tab listener captured. Until onStart builds
-            // a new menu, that listener's lookups throw IndexOutOfBoundsException, which it
-            // catches.
+            // The cleared list is the same object the tab listener captured. Until onResume refills
+            // it or onStart builds a new menu, that listener's lookups throw
+            // IndexOutOfBoundsException, which it catches.
             tab_menu.clear();
         } catch (NullPointerException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Refill the list cleared in onPause from the copy cached with the current menu.
+        if (tab_menu != null && tab_menu.isEmpty()) {
+            infotype minfotype = (infotype) sp_utils.readObj(context, "TINFOTYPE");
+            if (minfotype != null && minfotype.getInfoTypeVoList() != null) {
+                tab_menu.addAll(minfotype.getInfoTypeVoList());
+            }
         }
     }
 
