@@ -77,7 +77,7 @@ public class index_10_19 extends Fragment implements View.OnClickListener {
         // sp_utils, which the request uses.
         View view = inflater.inflate(R.layout.fragment_index_layout_10_19, container, false);
         initView(view);
-        GetInfoTypeByNet();
+        InitInfoType();
 
         initListener();
         return view;
@@ -155,7 +155,7 @@ public class index_10_19 extends Fragment implements View.OnClickListener {
         // IsHasThisCache is set once in initView and does not see saves made after that.
         if (IsHasThisCache) {
             InformationType_8 informationType_8 = (InformationType_8) sp_utils.readObj(context, "" + InformationType_8.class);
-            vps.setAdapter(new ListView_adapter_10_19(getActivity().getSupportFragmentManager(), informationType_8, IsEnOrCh));
+            vps.setAdapter(new ListView_adapter_10_19(getChildFragmentManager(), informationType_8, IsEnOrCh));
             tabs.setViewPager(vps);
 
         } else {
@@ -178,7 +178,7 @@ public class index_10_19 extends Fragment implements View.OnClickListener {
                     //保存至sp中
                     sp_utils.saveObj(context, informationType_8, "" + InformationType_8.class);
                     //绑定pagerAdapter
-                    vps.setAdapter(new ListView_adapter_10_19(getActivity().getSupportFragmentManager(), informationType_8, IsEnOrCh));
+                    vps.setAdapter(new ListView_adapter_10_19(getChildFragmentManager(), informationType_8, IsEnOrCh));
                     tabs.setViewPager(vps);
                 } else {
                     Toast.makeText(context, informationType_8.getMsg(), Toast.LENGTH_SHORT).show();
