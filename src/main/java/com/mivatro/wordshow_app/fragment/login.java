@@ -211,13 +211,16 @@ public class login extends Fragment implements View.OnClickListener {
             requestParams.addBodyParameter("mobile", mobilestr);
             requestParams.addBodyParameter("pwd", pwdstr);
             requestParams.addBodyParameter("terminal", "android");
-            // The button text changes before the request goes out. Only a non-zero result code
-            // sets it back to "Login". A network failure leaves the changed text.
+            // The button text changes before the request goes out. A non-zero result code or a
+            // network failure sets it back to "Login".
             loginSuccess();
             HttpUtils httpUtils = new HttpUtils();
             httpUtils.send(HttpRequest.HttpMethod.POST, murl, requestParams, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Login_info login = new Gson().fromJson(responseInfo.result, Login_info.class);
                     // Code 0 means the login was accepted. Any other code shows the server's msg
                     // after the wrong-number text.
@@ -243,8 +246,12 @@ public class login extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onFailure(HttpException e, String s) {
-                    // s is the failure text that xUtils passes in.
-                    Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
+                    Message msg = Message.obtain();
+                    msg.arg1 = 2;
+                    handler.sendMessage(msg);
+                    // s is the failure text that xUtils passes in. The application context
+                    // still shows it after the fragment has detached.
+                    Toast.makeText(url, s, Toast.LENGTH_SHORT).show();
                 }
             });
 
