@@ -18,6 +18,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class HttpHandler<T> implements Runnable {
+    public enum State {
+        LOADING, SUCCESS, FAILURE, CANCELLED
+    }
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String method;
     private final String url;
@@ -29,6 +33,7 @@ public class HttpHandler<T> implements Runnable {
     private final RequestCallBack<T> callBack;
     private volatile boolean cancelled;
     private volatile HttpURLConnection connection;
+    private volatile State state = State.LOADING;
 
     /** method 为 null 时是 GET 下载到 target */
     public HttpHandler(String method, String url, RequestParams params, File target, boolean autoResume,
@@ -43,9 +48,19 @@ public class HttpHandler<T> implements Runnable {
         this.callBack = callBack;
     }
 
+    public State getState() {
+        return state;
+    }
+
+    public boolean isCancelled() {
+        return state == State.CANCELLED;
+    }
+
     public void cancel() {
         if (cancelled) return;
         cancelled = true;
+        if (state != State.LOADING) return;
+        state = State.CANCELLED;
         HttpURLConnection c = connection;
         if (c != null) c.disconnect();
         mainHandler.post(new Runnable() {
@@ -123,6 +138,7 @@ public class HttpHandler<T> implements Runnable {
             deliver(new Runnable() {
                 @Override
                 public void run() {
+                    state = State.SUCCESS;
                     callBack.onSuccess(info);
                 }
             });
@@ -133,6 +149,7 @@ public class HttpHandler<T> implements Runnable {
             deliver(new Runnable() {
                 @Override
                 public void run() {
+                    state = State.FAILURE;
                     callBack.onFailure(error, msg);
                 }
             });

@@ -116,6 +116,11 @@ public class main extends Fragment implements View.OnClickListener {
      */
     private List<HttpHandler> HttpHandlerList;
     /**
+     * Set in onPause when a request had not finished before it was cancelled. initview clears it,
+     * because a new view starts all loads itself.
+     */
+    private boolean hasPendingLoads;
+    /**
      * Read once when the view is created. It picks which name field the tab titles show.
      */
     private boolean isEgOrCh;
@@ -159,6 +164,7 @@ public class main extends Fragment implements View.OnClickListener {
         vp_Light.setOffscreenPageLimit(10);
         vp_sound.setOffscreenPageLimit(10);
         HttpHandlerList = new ArrayList<>();
+        hasPendingLoads = false;
     }
 
     /**
@@ -188,7 +194,7 @@ public class main extends Fragment implements View.OnClickListener {
 
             ProductTypeSmall_20 productTypeSmall_20 = (ProductTypeSmall_20) sp_utils.readObj(context, "BigProduct_" + smallType);
 
-            pagers.setAdapter(new MyAdapter2(getActivity().getSupportFragmentManager(), productTypeSmall_20));
+            pagers.setAdapter(new MyAdapter2(getChildFragmentManager(), productTypeSmall_20));
             tab.setViewPager(pagers);
         } else {
 
@@ -198,8 +204,11 @@ public class main extends Fragment implements View.OnClickListener {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ProductTypeSmall_20 productTypeSmall_20 = new Gson().fromJson(responseInfo.result, ProductTypeSmall_20.class);
+                    if (null == productTypeSmall_20 || null == productTypeSmall_20.getProTypeSmallVoList()) {
+                        return;
+                    }
                     sp_utils.saveObj(context, productTypeSmall_20, "BigProduct_" + smallType);
-                    pagers.setAdapter(new MyAdapter2(getActivity().getSupportFragmentManager(), productTypeSmall_20));
+                    pagers.setAdapter(new MyAdapter2(getChildFragmentManager(), productTypeSmall_20));
                     tab.setViewPager(pagers);
                 }
 
@@ -297,6 +306,9 @@ public class main extends Fragment implements View.OnClickListener {
                 public void onSuccess(ResponseInfo<String> responseInfo) {
 
                     HomeContent homeContent = new Gson().fromJson(responseInfo.result, HomeContent.class);
+                    if (null == homeContent || null == homeContent.getInfoContentVoList()) {
+                        return;
+                    }
 
                     sp_utils.saveObj(context, homeContent, "HOMECONTENT");
 
@@ -386,12 +398,13 @@ public class main extends Fragment implements View.OnClickListener {
 
 
         /**
-         * Only the page's view is removed here. The fragment objects stay in mFragmentList and are
-         * handed out again by getItem.
+         * The page's view is removed and super releases the page. The fragment objects stay in
+         * mFragmentList and are handed out again by getItem.
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(mFragmentList.get(position).getView());
+            super.destroyItem(container, position, object);
         }
 
 
@@ -451,6 +464,7 @@ public class main extends Fragment implements View.OnClickListener {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(mFragmentList.get(position).getView());
+            super.destroyItem(container, position, object);
         }
 
 
@@ -505,6 +519,7 @@ public class main extends Fragment implements View.OnClickListener {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(mFragmentList.get(position).getView());
+            super.destroyItem(container, position, object);
         }
 
         @Override
@@ -537,8 +552,8 @@ public class main extends Fragment implements View.OnClickListener {
 
             // Both pagers get adapters from the same data so their positions line up. The tab
             // strip follows pagers only.
-            pagers.setAdapter(new MyAdapter(getActivity().getSupportFragmentManager(), informationType_8));
-            vp_hotcont.setAdapter(new MyAdapter1(getActivity().getSupportFragmentManager(), informationType_8));
+            pagers.setAdapter(new MyAdapter(getChildFragmentManager(), informationType_8));
+            vp_hotcont.setAdapter(new MyAdapter1(getChildFragmentManager(), informationType_8));
             tabs.setViewPager(pagers);
             tabs.setPadding(5, 0, 5, 0);
 
@@ -552,8 +567,8 @@ public class main extends Fragment implements View.OnClickListener {
                     // A code of 0 means success. Only then is the result shown and cached, so a
                     // failed reply is fetched again next time.
                     if (informationType_8.getCode() == 0) {
-                        pagers.setAdapter(new MyAdapter(getActivity().getSupportFragmentManager(), informationType_8));
-                        vp_hotcont.setAdapter(new MyAdapter1(getActivity().getSupportFragmentManager(), informationType_8));
+                        pagers.setAdapter(new MyAdapter(getChildFragmentManager(), informationType_8));
+                        vp_hotcont.setAdapter(new MyAdapter1(getChildFragmentManager(), informationType_8));
                         tabs.setViewPager(pagers);
                         tabs.setPadding(5, 0, 5, 0);
                         sp_utils.saveObj(context, informationType_8, "TINFOTYPE");
@@ -815,16 +830,29 @@ public class main extends Fragment implements View.OnClickListener {
 
     /**
      * Every request started by this fragment is cancelled when it pauses. Handlers already
-     * finished stay in the list and are cancelled again. Null entries are skipped. Nothing here
-     * restarts the requests on resume. Only a new onCreateView does, and keys already stored then
-     * skip the network.
+     * finished stay in the list and are cancelled again. Null entries are skipped. If a request
+     * was still pending, onResume loads the data again, and keys already stored then skip the
+     * network.
      */
     @Override
     public void onPause() {
         super.onPause();
         for (HttpHandler httpHandler : HttpHandlerList) {
-            if (null != httpHandler)
+            if (null != httpHandler) {
+                if (httpHandler.getState() != HttpHandler.State.SUCCESS && httpHandler.getState() != HttpHandler.State.FAILURE)
+                    hasPendingLoads = true;
                 httpHandler.cancel();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (hasPendingLoads) {
+            hasPendingLoads = false;
+            HttpHandlerList.clear();
+            initdata();
         }
     }
 }
