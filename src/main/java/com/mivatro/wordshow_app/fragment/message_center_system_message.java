@@ -108,6 +108,7 @@ public class message_center_system_message extends Fragment {
         // Each outcome that does not keep this page decrements it again, so pageNo only advances
         // on a full page.
         pageNo++;
+        final int sentPageNo = pageNo;
         RequestParams params = new RequestParams();
         params.addBodyParameter("memberId", memberId);
         params.addBodyParameter("msgType", "1");
@@ -121,8 +122,9 @@ public class message_center_system_message extends Fragment {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 MessageCenterPagerByMsgTypeBean messageCenterPagerByMsgTypeBean = new Gson().fromJson(responseInfo.result, MessageCenterPagerByMsgTypeBean.class);
                 if (messageCenterPagerByMsgTypeBean.getCode() == 0) {
-                    // Page 1 replaces the adapter data, and later pages append.
-                    if (pageNo == 1) {
+                    // Page 1, as sent by this request, replaces the adapter data, and later pages
+                    // append.
+                    if (sentPageNo == 1) {
                         systemMessageAdapter.setDatas(messageCenterPagerByMsgTypeBean.getMessageCenterVoList());
                     } else {
                         systemMessageAdapter.addDatas(messageCenterPagerByMsgTypeBean.getMessageCenterVoList(), pageSize);
@@ -138,12 +140,14 @@ public class message_center_system_message extends Fragment {
                     pageNo--;
                 }
                 LogUtils.e(responseInfo.result);
+                lv_show.onRefreshComplete();
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
                 // A network failure undoes the increment so a retry asks for the same page.
                 pageNo--;
+                lv_show.onRefreshComplete();
             }
         });
     }
