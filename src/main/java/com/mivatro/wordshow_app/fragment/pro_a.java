@@ -165,7 +165,7 @@ public class pro_a extends Fragment implements View.OnClickListener {
                 // The whole path list is passed so the viewer can page through it. The edited list
                 // comes back under SHOW_AND_MODI.
                 bundle.putSerializable("list", strList);
-                bundle.putInt("position", i - 1);
+                bundle.putInt("position", i);
                 Intent intent = new Intent(context, ViewPagerActivity.class);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, SHOW_AND_MODI);
@@ -243,7 +243,7 @@ public class pro_a extends Fragment implements View.OnClickListener {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Product_detail_17 detail = gson.fromJson(responseInfo.result, Product_detail_17.class);
                 // A code of 0 means success. Any other code shows the server message and leaves
-                // the views unfilled. Transport failures are ignored.
+                // the views unfilled. Transport failures show the error message.
                 if (detail.getCode() == 0) {
                     initViewWithData(detail);
                 } else {
@@ -253,7 +253,7 @@ public class pro_a extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -286,7 +286,7 @@ public class pro_a extends Fragment implements View.OnClickListener {
         LongStr = detail.getProInfoVo().getContent();
         // The collapsed view shows only the first p element of the full HTML content.
         shortStr = getFirstPTag(LongStr);
-        wv_instro.loadData(shortStr, "text/html; charset=utf-8", "UTF-8");
+        wv_instro.loadData(escapeForLoadData(shortStr), "text/html; charset=utf-8", "UTF-8");
         initViewTemp();
     }
 
@@ -349,18 +349,26 @@ public class pro_a extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (LongStr == null && httpHandler.isCancelled()) {
+            InitDetailData(productId);
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             // "more" and "less" swap visibility so exactly one of them is shown, matching the HTML
             // loaded into wv_instro.
             case R.id.more:
                 more.setVisibility(View.GONE);
-                wv_instro.loadData(LongStr, "text/html; charset=utf-8", "UTF-8");
+                wv_instro.loadData(escapeForLoadData(LongStr), "text/html; charset=utf-8", "UTF-8");
                 less.setVisibility(View.VISIBLE);
                 break;
             case R.id.less:
                 less.setVisibility(View.GONE);
-                wv_instro.loadData(shortStr, "text/html; charset=utf-8", "UTF-8");
+                wv_instro.loadData(escapeForLoadData(shortStr), "text/html; charset=utf-8", "UTF-8");
                 more.setVisibility(View.VISIBLE);
                 break;
             // Content is trimmed, so whitespace-only input counts as empty and nothing is sent.
@@ -452,14 +460,25 @@ public class pro_a extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The input must contain at least one p element. Otherwise get(0) throws
-     * IndexOutOfBoundsException.
+     * Returns the first p element of the input, or the whole input when it contains no p
+     * element.
      */
     public String getFirstPTag(String htmlstr) {
         Document doc = Jsoup.parse(htmlstr);
         Element first;
-        first = doc.getElementsByTag("p").get(0);
+        first = doc.getElementsByTag("p").first();
+        if (first == null) {
+            return htmlstr;
+        }
         return first.toString();
+    }
+
+    /**
+     * loadData reads its data as URL data, so '%' and '#' are escaped (else '#' ends the page and
+     * '%' is misdecoded). Null is passed through as it is.
+     */
+    private static String escapeForLoadData(String html) {
+        return html == null ? null : html.replace("%", "%25").replace("#", "%23");
     }
 
     /**
