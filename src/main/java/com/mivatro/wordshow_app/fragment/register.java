@@ -1,5 +1,6 @@
 package com.mivatro.wordshow_app.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,6 +59,7 @@ public class register extends Fragment implements View.OnClickListener {
     private static int MIN = 0;
     private int now_position;
     private Url url;
+    private NumberThread timethread;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,6 +69,15 @@ public class register extends Fragment implements View.OnClickListener {
         initListener();
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timethread != null) {
+            timethread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 
@@ -207,18 +218,21 @@ public class register extends Fragment implements View.OnClickListener {
                 //使用gson解析json数据
                 Sms_Verification bean = new Gson().fromJson(responseInfo.result, Sms_Verification.class);
                 LogUtils.e(bean.toString());
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), bean.getErrMsg(), Toast.LENGTH_SHORT).show();
                 //做界面跳转
                 if (bean.getRetCode() == 0) {    //成功
 
-                    Toast.makeText(getActivity(), bean.getErrMsg(), Toast.LENGTH_SHORT).show();
                     new Thread() {
                         @Override
                         public void run() {
                             super.run();
                             // The fragment switch is posted to the UI thread;
                             // SelectWhichFragment(1) moves the host to its first fragment.
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     LoginActivity.SelectWhichFragment(1);
@@ -233,8 +247,9 @@ public class register extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(HttpException e, String s) {
-                // A network failure is only logged; the user sees no message.
+                // A network failure is logged and its message is shown to the user.
                 LogUtils.e(s);
+                Toast.makeText(url, s, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -256,6 +271,7 @@ public class register extends Fragment implements View.OnClickListener {
             Toast.makeText(getActivity(), url.getString(R.string.please_get_right_number), Toast.LENGTH_SHORT).show();
             return;
         }
+        bt_register_SecurityCode.setClickable(false);
 
         new Ly_Xutls().loadData(HttpRequest.HttpMethod.POST, murl, params, new RequestCallBack<String>() {
             @Override
@@ -263,7 +279,8 @@ public class register extends Fragment implements View.OnClickListener {
                 //使用gson解析json数据
                 final Sms_Verification verification = new Gson().fromJson(responseInfo.result, Sms_Verification.class);
                 //使用线程做一个倒计时的效果
-                new NumberThread().start();
+                timethread = new NumberThread();
+                timethread.start();
                 LogUtils.e(verification.toString());
                 Toast.makeText(getActivity(), verification.getErrMsg(), Toast.LENGTH_SHORT).show();
 
@@ -271,6 +288,7 @@ public class register extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                bt_register_SecurityCode.setClickable(true);
                 Toast.makeText(getActivity(), getActivity().getString(R.string.getcode_failed_please_retry) + s, Toast.LENGTH_SHORT).show();
             }
         });
@@ -279,7 +297,7 @@ public class register extends Fragment implements View.OnClickListener {
 
     /**
      * Posts one message per second. The first arrives after 1 s with what = 50 and the last with
-     * what = 1, then a final arg1 = 2 message after about 50 s.
+     * what = 1, then a final arg1 = 2 message after about 50 s. An interrupt ends the thread.
      */
     public class NumberThread extends Thread {
         @Override
@@ -296,6 +314,7 @@ public class register extends Fragment implements View.OnClickListener {
                     handler.sendMessage(message);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             //倒计时完message
