@@ -80,8 +80,8 @@ public class report_first extends Fragment implements View.OnClickListener {
             @Override
             public boolean onLongClick(View v) {
                 activity_report.ToNextFragment(new report_type2());
-                // Returning false leaves the long press unconsumed for the view's own handling.
-                return false;
+                // Returning true consumes the long press so the click does not also fire.
+                return true;
             }
         });
     }
