@@ -111,9 +111,9 @@ public class Ly_Xutls {
      */
     public Bitmap GetBitCacheAndSca(Context context, Mivatro_utls mUtils, BitmapUtils bitmapUtils, Url murl, String url) {
         // Precondition: the image for PICBASEURL + url must already be in the BitmapUtils disk
-        // cache. It is scaled to a square, mUtils.px2dip(context, 120) on each side, without
+        // cache. It is scaled to a square, mUtils.dip2px(context, 120) on each side, without
         // filtering.
-        return Bitmap.createScaledBitmap(BitmapFactory.decodeFile(bitmapUtils.getBitmapFileFromDiskCache(murl.getPICBASEURL() + url).getPath()), mUtils.px2dip(context, 120), mUtils.px2dip(context, 120), false);
+        return Bitmap.createScaledBitmap(BitmapFactory.decodeFile(bitmapUtils.getBitmapFileFromDiskCache(murl.getPICBASEURL() + url).getPath()), mUtils.dip2px(context, 120), mUtils.dip2px(context, 120), false);
     }
 
     /**
