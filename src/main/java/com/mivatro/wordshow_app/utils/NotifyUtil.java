@@ -65,6 +65,7 @@ public class NotifyUtil {
             mNotify = notification.build();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         mNotifyManager.notify(0, mNotify);
     }
