@@ -121,11 +121,11 @@ public class Share_Utils implements PlatformActionListener {
     public void SinaShare(final Context context, String text, String ImageUrl) {
         ShareSDK.initSDK(context);
         SinaWeibo.ShareParams sp = new SinaWeibo.ShareParams();
-        // Only the text is set on the Weibo share params.
+        // The text and the image URL are set on the Weibo share params.
         sp.setText(text);
+        sp.setImageUrl(ImageUrl);
 
         Platform sina = ShareSDK.getPlatform(SinaWeibo.NAME);
-        sina.share(sp);
         sina.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -144,6 +144,7 @@ public class Share_Utils implements PlatformActionListener {
                 LogUtils.e("weibo" + platform.getName());
             }
         });
+        sina.share(sp);
     }
 
     /**
