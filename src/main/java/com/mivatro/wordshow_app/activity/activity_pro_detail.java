@@ -104,7 +104,7 @@ public class activity_pro_detail extends FragmentActivity implements View.OnClic
         int mwidth = new Mivatro_utls().GetWindowsWidthAndHeight(context)[0]; //获取屏幕像素的宽高
         // Width is three sevenths of the screen. Multiplying before dividing keeps integer
         // division close: 1080 px gives 3240 / 7 = 462.
-        PopupWindow pw = new PopupWindow(MyView, mwidth * 3 / 7, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow pw = new PopupWindow(MyView, mwidth * 3 / 7, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background drawable lets a touch outside the popup dismiss it.
         pw.setBackgroundDrawable(getResources().getDrawable(R.color.background_tab_pressed));
         pw.setFocusable(true);
@@ -133,6 +133,7 @@ public class activity_pro_detail extends FragmentActivity implements View.OnClic
                 //跳到举报页面
                 Intent intnet = new Intent(context, activity_report.class);
                 startActivity(intnet);
+                pw.dismiss();
             }
         });
     }
