@@ -237,7 +237,9 @@ public class business_center_brand_sample_other_detail extends Activity implemen
         //添加
         sb.append("\t<div style=\"widows:90%;margin:0 auto;font-size:0.8rem;padding:10px 0; margin: 0 auto; color:#8c8c8c; text-align:right\">阅读数量:0&nbsp;&nbsp; <span id=\"report\" >举报</span></div>\n");
 
-        wv_showcontext.loadData(sb.toString(), "text/html; charset=utf-8", "UTF-8");
+        // The data is read as URL data, so '%' and '#' are escaped (else '#' ends the page and '%'
+        // is misdecoded).
+        wv_showcontext.loadData(sb.toString().replace("%","%25").replace("#","%23"), "text/html; charset=utf-8", "UTF-8");
         if (!"".equals(caseVoList.getPhoto1Url())) {
             StrList.add(caseVoList.getPhoto1Url());
         }
@@ -282,7 +284,7 @@ public class business_center_brand_sample_other_detail extends Activity implemen
         //初始化view
         View MyView = View.inflate(context, R.layout.dialog_sample_menu_layout, null);
         //根据view创建popupwindow
-        PopupWindow pw = new PopupWindow(MyView, (int) (mwidth * 0.4F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow pw = new PopupWindow(MyView, (int) (mwidth * 0.4F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //设置背景
         pw.setBackgroundDrawable(getResources().getDrawable(R.color.background_tab_pressed));
         //添加焦点，点击后dismiss，窗口消失
@@ -311,6 +313,7 @@ public class business_center_brand_sample_other_detail extends Activity implemen
             public void onClick(View v) {
                 Intent intnet = new Intent(context, activity_report.class);
                 startActivity(intnet);
+                pw.dismiss();
 
             }
         });
