@@ -139,6 +139,7 @@ public class business_center_brand_video_sample_other_detail extends Activity im
             public void onClick(View view) {
                 Intent intnet=new Intent(context,activity_report.class);
                 startActivity(intnet);
+                pw.dismiss();
             }
         });
 
