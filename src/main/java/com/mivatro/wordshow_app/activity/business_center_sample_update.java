@@ -173,7 +173,7 @@ public class business_center_sample_update extends Activity implements View.OnCl
                 //点看查看图片
                 Bundle bundle= new Bundle();
                 bundle.putSerializable("list",StrList);
-                bundle.putInt("position", position-1);
+                bundle.putInt("position", position);
 
                 Intent intent= new Intent(context, ViewPagerActivity.class);
                 intent.putExtras(bundle);
