@@ -178,6 +178,7 @@ public class community_club_pl_detail extends Activity implements View.OnClickLi
             public void onClick(View view) {
                 Intent intnet =new Intent(context,activity_report.class);
                 startActivity(intnet);
+                pw.dismiss();
             }
         });
         TextView tv_chatquanshare = (TextView) MyView.findViewById(R.id.tv_chatquanshare);
