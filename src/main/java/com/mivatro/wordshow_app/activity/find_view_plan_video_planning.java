@@ -116,13 +116,14 @@ public class find_view_plan_video_planning extends Activity implements
 
 		/*********************** 动作区域 *********************************************************************************/
 		TextView tv_report = (TextView) MyView.findViewById(R.id.tv_report);
-		// The popup is not dismissed here, so it and the 0.7 dim are still there when the user
-		// returns from the report screen.
+		// The popup is dismissed here, so it and the 0.7 dim are gone when the user returns from
+		// the report screen.
 		tv_report.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intnet = new Intent(context,activity_report.class);
 				startActivity(intnet);
+				pw.dismiss();
 			}
 		});
 	}
