@@ -93,10 +93,8 @@ public class index_search_result extends Activity implements View.OnClickListene
         lv_search_showresult.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down starts over: both lists are emptied and the page resets before page 1
-                // is requested.
-                list.clear();
-                ZixunList.clear();
+                // Pull-down starts over: the page resets before page 1 is requested, and the
+                // page-1 answer replaces the list.
                 PAGERNO = 1;
                 if (mType.equals(MEMBER) || mType.equals(MEMBER1)) {
                     startSearchMember(mType, keyWord, PAGERNO, PAGETSIZE);
@@ -127,9 +125,6 @@ public class index_search_result extends Activity implements View.OnClickListene
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     //重置页码
                     PAGERNO = 1;
-                    //清空列表
-                    list.clear();
-                    ZixunList.clear();
                     //开始查询
                     if (mType.equals(MEMBER) || mType.equals(MEMBER1)) {
                         startSearchMember(mType, keyWord, PAGERNO, PAGETSIZE);
@@ -156,9 +151,6 @@ public class index_search_result extends Activity implements View.OnClickListene
                 if (!keyWord.isEmpty()) {
                     //重置页码
                     PAGERNO = 1;
-                    //清空列表
-                    list.clear();
-                    ZixunList.clear();
                     //开始查询
                     if (mType.equals(MEMBER) || mType.equals(MEMBER1)) {
                         startSearchMember(mType, keyWord, PAGERNO, PAGETSIZE);
@@ -288,8 +280,11 @@ public class index_search_result extends Activity implements View.OnClickListene
                 Search_Member_Result result = gson.fromJson(responseInfo.result, Search_Member_Result.class);
                 if (result.getCode() == 0) {
                     List<Search_Member_Result.MemberVoListEntity> TempList = result.getMemberVoList();
-                    // Unlike the ZIXUN search, this callback never clears the list. Callers empty
-                    // it before asking for page 1.
+                    // As in the ZIXUN search, a page-1 answer replaces the list instead of
+                    // appending to it.
+                    if (PAGERNO == 1) {
+                        list.clear();
+                    }
                     LIST_INDEX = list.size();
                     list.addAll(TempList);
                     //传递List给适配器并更新UI
