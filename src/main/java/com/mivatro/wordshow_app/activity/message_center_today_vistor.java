@@ -78,6 +78,10 @@ public class message_center_today_vistor extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A request cancelled by onPause before its reply arrived is sent again.
+        if (httpHandler != null && httpHandler.isCancelled()) {
+            initdata();
+        }
     }
 
     private void initListener() {
@@ -132,7 +136,7 @@ public class message_center_today_vistor extends Activity {
             requestParams.addBodyParameter("memberId", memberId);
             requestParams.addBodyParameter("accToken", accToken);
             // The handle is kept so onPause can cancel the request if the screen goes away before
-            // the reply arrives.
+            // the reply arrives, and onResume can then send it again.
             httpHandler = ly_xutls.loadData(HttpRequest.HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
