@@ -259,8 +259,8 @@ public class presonal_center_brand_show extends Activity implements View.OnClick
         requestParams.addBodyParameter("memberId", memberID);
         requestParams.addBodyParameter("memberVisitorId", MEMBERID);
         // The dialog is built on the activity context because a Dialog needs an activity window.
-        // It is not cancelable, so it blocks the screen from onStart until success or failure
-        // dismisses it.
+        // It is not cancelable, so it blocks the screen from onStart until success, failure or
+        // cancellation dismisses it.
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -298,6 +298,14 @@ public class presonal_center_brand_show extends Activity implements View.OnClick
             @Override
             public void onFailure(HttpException e, String s) {
                 Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+
+            // Cancelled by onPause: the dialog goes, and onResume sends the request again.
+            @Override
+            public void onCancelled() {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -423,10 +431,17 @@ public class presonal_center_brand_show extends Activity implements View.OnClick
     private int mwidth;
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (memberInfoAction_32 == null && ListHttpHandler.get(ListHttpHandler.size() - 1).isCancelled()) {
+            initData();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // initData is called only from onCreate, so a request cancelled here is not sent again
-        // when the activity resumes.
+        // A profile request cancelled here before it loaded is sent again by onResume.
         for (HttpHandler httpHandler : ListHttpHandler) {
             if (httpHandler != null) {
                 httpHandler.cancel();
