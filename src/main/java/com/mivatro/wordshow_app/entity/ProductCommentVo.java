@@ -1,9 +1,11 @@
 package com.mivatro.wordshow_app.entity;
 
+import java.io.Serializable;
+
 /**
  * 产品评论：提交时的 commentJsonObj（图片为 Base64），也是评论的回复列表元素
  */
-public class ProductCommentVo {
+public class ProductCommentVo implements Serializable {
 
     private String commentContent;
     private String commentPhoto1;
