@@ -206,8 +206,8 @@ public class Index_Item_fragment1 extends Fragment {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         // httpHandler is set only on the request path, so it is null when data came from storage.
         // A request cancelled here is sent again on the next onStart.
         if(httpHandler!=null){
