@@ -104,9 +104,9 @@ public class Index_Item_fragment2 extends Fragment{
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // httpHandler stays null when data came from storage. A request cancelled on pause is sent
+    public void onStop() {
+        super.onStop();
+        // httpHandler stays null when data came from storage. A request cancelled on stop is sent
         // again on the next onStart, unless an earlier response was already stored.
         if(httpHandler!=null){
             httpHandler.cancel();
