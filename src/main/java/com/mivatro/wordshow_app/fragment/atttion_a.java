@@ -45,6 +45,7 @@ public class atttion_a extends Fragment {
     private CommonAdapter<MemBerList_29.MemberAttentVo> commonAdapter;
     private Url murl;
     private List<HttpHandler> httpHandlerList;
+    private boolean reloadOnResume;
     private MemBerList_29 SeatchMemBerList;
 
     @Override
@@ -158,10 +159,20 @@ public class atttion_a extends Fragment {
         // This cancels every tracked request, so callbacks do not arrive after the fragment is
         // paused.
         super.onPause();
+        reloadOnResume = AllmemBerList == null;
         for (HttpHandler httpHandler : httpHandlerList) {
             if (httpHandler != null) {
                 httpHandler.cancel();
             }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (reloadOnResume) {
+            reloadOnResume = false;
+            GetMenAttentList();
         }
     }
 }
