@@ -158,8 +158,8 @@ public class brand extends Fragment implements View.OnClickListener {
 
 
                 // Gson returns null for an empty body, so the adapter can receive a null list. The
-                // adapter uses the activity's fragment manager, not this fragment's child manager.
-                pagers.setAdapter(new MyAdapter(getActivity().getSupportFragmentManager(), brandTypeList_22));
+                // adapter uses this fragment's child manager.
+                pagers.setAdapter(new MyAdapter(getChildFragmentManager(), brandTypeList_22));
 
                 tabs.setViewPager(pagers);
                 tabs.setPadding(5, 0, 5, 0);
