@@ -158,8 +158,8 @@ public class brand_temp extends Fragment implements View.OnClickListener {
 
 
                 // An empty body makes Gson return null, which the adapter then holds. The adapter
-                // is built on the activity's fragment manager, not a child manager.
-                pagers.setAdapter(new MyAdapter(getActivity().getSupportFragmentManager(), brandTypeList_22));
+                // is built on this fragment's child manager.
+                pagers.setAdapter(new MyAdapter(getChildFragmentManager(), brandTypeList_22));
 
                 tabs.setViewPager(pagers);
                 tabs.setPadding(5, 0, 5, 0);
