@@ -27,7 +27,7 @@ public class business_order_fragment_c extends Fragment
      * Injected in onCreateView. initdata must run after ViewUtils.inject or lv is null.
      */
     @ViewInject(R.id.lv)
-    private static ListView lv;
+    private ListView lv;
     private Context context;
     private List<Old_Order> sample_showList;
 
