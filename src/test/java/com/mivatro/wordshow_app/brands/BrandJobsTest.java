@@ -1,6 +1,7 @@
 package com.mivatro.wordshow_app.brands;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,9 @@ public class BrandJobsTest extends AppTestBase {
         AdapterView<?> featured = (AdapterView<?>) main.findViewById(R.id.gv_brand_type);
         assertEquals(3, featured.getCount());
 
+        // 第 0 行是头部，点它什么也不打开
+        az.performItemClick(null, 0, 0);
+        assertNull(nextIntent(main));
         az.performItemClick(null, 1, 0);
         WebView homepage = open(activity_brand_to_net.class, nextIntent(main)).findViewById(R.id.wv_instro);
         assertEquals("http://www.expo-portal.example/brand/aurora", shadowOf(homepage).getLastLoadedUrl());

@@ -20,12 +20,14 @@ import android.widget.TextView;
 import com.mivatro.wordshow_app.AppTestBase;
 import com.mivatro.wordshow_app.R;
 import com.mivatro.wordshow_app.activity.CommunityDetailActivity;
+import com.mivatro.wordshow_app.activity.Login_Activity;
 import com.mivatro.wordshow_app.activity.MainActivity;
 import com.mivatro.wordshow_app.activity.RewardActivity;
 import com.mivatro.wordshow_app.activity.ShowPictureActivity;
 import com.mivatro.wordshow_app.activity.activity_community_10_19;
 import com.mivatro.wordshow_app.activity.business_center_community;
 import com.mivatro.wordshow_app.activity.business_center_community_add;
+import com.mivatro.wordshow_app.activity.business_center_setting;
 import com.mivatro.wordshow_app.activity.community_club_detail;
 import com.mivatro.wordshow_app.activity.community_club_pl_detail;
 import com.mivatro.wordshow_app.activity.community_reward;
@@ -35,7 +37,9 @@ import com.three_api.pull_torefresh.library.PullToRefreshListView;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -270,6 +274,31 @@ public class CommunityJobsTest extends AppTestBase {
         // 再次打赏时没有选定的数额
         click(open(RewardActivity.class, toReward), R.id.bt_submit);
         assertEquals("请选择或者输入鲜花数额", toast());
+    }
+
+    @Test
+    public void commentAfterLoggingInFromTheDetailPrompt() throws Exception {
+        loginAs(MOBILE, PWD);
+        publish(0, "灯光展", "今年的灯光展很精彩");
+        click(open(business_center_setting.class), R.id.tv_setting_cleancache);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_submit).performClick();//清除缓存即退出登录
+
+        // 未登录时评论，按提示登录后回到同一话题再发送
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class)
+                .putExtra("TITLE", "展会交流").putExtra("contentId", String.valueOf(server.table("topics").get(0).get("contentId")));
+        ActivityController<CommunityDetailActivity> screen = Robolectric.buildActivity(CommunityDetailActivity.class, intent).setup();
+        waitReplies();
+        CommunityDetailActivity detail = screen.get();
+        type(detail, R.id.et_comment, "几号开展？");
+        click(detail, R.id.tv_send);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_countersign).performClick();
+        assertEquals(Login_Activity.class.getName(), nextScreen(detail));
+        screen.pause().stop();
+        loginAs(MOBILE, PWD);
+        screen.restart().start().resume();
+        click(detail, R.id.tv_send);
+        assertEquals(1, server.table("topicComments").size());
+        assertEquals("几号开展？", server.table("topicComments").get(0).get("content"));
     }
 
     @Test

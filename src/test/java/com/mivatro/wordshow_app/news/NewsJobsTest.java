@@ -2,6 +2,7 @@ package com.mivatro.wordshow_app.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,14 @@ public class NewsJobsTest extends AppTestBase {
         home.pause().stop().restart().start().resume();
         waitReplies();
         assertEquals(2, types.getChildCount());
+    }
+
+    @Test
+    public void topNewsNotLoadedOpensNothing() {
+        server.stop();//没有网络，头条取不到
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.ll_topnews);
+        assertNull(nextScreen(main));
     }
 
     @Test
@@ -188,6 +197,13 @@ public class NewsJobsTest extends AppTestBase {
         // 打赏页读会员资料缓存 MEM_DATA，打赏后已刷新
         AddInformationRewardActivity again = open(AddInformationRewardActivity.class, intent);
         assertEquals("25朵", text(again, R.id.tv_remaining_sum));
+
+        // 选了数额又返回，再进打赏页直接提交：不沿用上次的数额
+        click(again, R.id.tv_num_five);
+        click(again, R.id.iv_find_back);
+        click(open(AddInformationRewardActivity.class, intent), R.id.bt_submit);
+        assertEquals("请选择或者输入鲜花数额", toast());
+        assertEquals("25", member("9101").get("coins"));
     }
 
     @Test

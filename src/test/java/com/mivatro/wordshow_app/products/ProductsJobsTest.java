@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -116,6 +117,12 @@ public class ProductsJobsTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), activity_pro_detail.class).putExtra("productId", "402"));
         shown = texts(fromRoll.getWindow().getDecorView());
         assertTrue(shown, shown.contains("晨曦台灯") && shown.contains("产品详情"));
+
+        // 介绍是纯文字（没有 <p>）的展品：收起的介绍显示全文
+        Activity plain = open(activity_pro_detail.class,
+                new Intent(RuntimeEnvironment.getApplication(), activity_pro_detail.class).putExtra("productId", "403"));
+        WebView intro = plain.findViewById(R.id.wv_instro);
+        assertTrue(shadowOf(intro).getLastLoadData().data.contains("流光筒灯窄边框设计"));
     }
 
     /** J13 评论选项卡：带图发表、列表、点赞（不能重复）、回复及回复列表、删除评论连同回复 */

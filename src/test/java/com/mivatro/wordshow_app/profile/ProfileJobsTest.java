@@ -136,6 +136,27 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
+    public void savingMyProfileKeepsAnAlbumWithAGap() throws Exception {
+        // 相册第 1、2、4 格有照片，第 3 格空着
+        server.stop();
+        server = StubServer.start(0, seed().replace("\"signature\": \"爱逛展\"", "\"signature\": \"爱逛展\", "
+                + "\"albumPhoto1\": \"/upload/seed/pro1.png\", \"albumPhoto2\": \"/upload/seed/pro2.png\", \"albumPhoto4\": \"/upload/seed/pro3.png\""));
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        MainActivity main = meTab(MOBILE, PWD);
+        click(main, R.id.iv_person_edit);
+        Activity edit = next(main);
+
+        // 不动相册，直接保存：三张照片都还在（服务器把照片前移，不留空位）
+        click(edit, R.id.tv_right);
+        confirm(R.id.bt_save_config);
+        waitFor(() -> "资料保存成功".equals(toast()));
+        Map<String, Object> me = member("9101");
+        assertEquals("/upload/seed/pro1.png", me.get("albumPhoto1"));
+        assertEquals("/upload/seed/pro2.png", me.get("albumPhoto2"));
+        assertEquals("/upload/seed/pro3.png", me.get("albumPhoto3"));
+    }
+
+    @Test
     public void editMyBusinessProfileSavesIntroAndContacts() throws Exception {
         MainActivity main = meTab(BIZ_MOBILE, BIZ_PWD);
         click(main, R.id.iv_business_more);

@@ -209,8 +209,11 @@ public class SocialJobsTest extends AppTestBase {
         click(main, R.id.rb_menubar_1);
         click(main, R.id.rb_menubar_5);
         click(main, R.id.ll_visitor);
-        Activity visitors = next(main);
-        assertTrue(visitors instanceof center_visitor);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(center_visitor.class.getName(), intent.getComponent().getClassName());
+        // 首次回复到达前用空框搜索，回复到后照常列出
+        Activity visitors = Robolectric.buildActivity(center_visitor.class, intent).create().get();
+        search(visitors, "");
         assertTrue(rows(visitors.getWindow().getDecorView()).contains("华彩照明"));
         search(visitors, "没有这个人");
         assertEquals("", rows(visitors.getWindow().getDecorView()));
