@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2–J6：注册、登录与退出、找回密码、修改密码、QQ/微信授权登录 */
+/** 注册、登录与退出、找回密码、修改密码、QQ/微信授权登录 */
 public class AccountJobsTest extends AppTestBase {
 
     private static String string(int id) {

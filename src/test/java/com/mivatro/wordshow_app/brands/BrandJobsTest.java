@@ -28,7 +28,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15：品牌类别、按类别的品牌、首页品牌；打开品牌的网址、微网或企业中心 */
+/** 品牌类别、按类别的品牌、首页品牌；打开品牌的网址、微网或企业中心 */
 public class BrandJobsTest extends AppTestBase {
 
     @Test

@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-/** J29 作品案例，J30 视频案例，J31 认证 */
+/** 作品案例，视频案例，认证 */
 public class CasesJobsTest extends AppTestBase {
     private static final String BIZ_MOBILE = "13800000001";
     private static final String BIZ_PWD = "hc2024";

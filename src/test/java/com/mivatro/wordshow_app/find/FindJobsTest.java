@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J34 发现页的广告、策划、调研、投稿、合作页面；J35 书刊订阅与礼品兑换（按其代码的流程） */
+/** 发现页的广告、策划、调研、投稿、合作页面；书刊订阅与礼品兑换（按其代码的流程） */
 public class FindJobsTest extends AppTestBase {
 
     @Test

@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-/** J23 消息中心，J24 私信，J25 推送与新消息通知 */
+/** 消息中心，私信，推送与新消息通知 */
 public class MessagesJobsTest extends AppTestBase {
     private static final String BIZ_MOBILE = "13800000001";
 

@@ -48,7 +48,7 @@ import java.util.Map;
  */
 public class ProductsJobsTest extends AppTestBase {
 
-    /** J11 首页展品轮播与大小分类 → 产品中心 → 小分类产品列表（搜索）→ 产品详情 */
+    /** 首页展品轮播与大小分类 → 产品中心 → 小分类产品列表（搜索）→ 产品详情 */
     @Test
     public void browseProductsFromHome() {
         FragmentActivity main = open(MainActivity.class);
@@ -89,7 +89,7 @@ public class ProductsJobsTest extends AppTestBase {
         assertEquals("402", item.getStringExtra("productId"));
     }
 
-    /** J12 产品详情：产品、详情选项卡，浏览量，分享（替身）与复制链接，举报入口；首页轮播打开的详情页 */
+    /** 产品详情：产品、详情选项卡，浏览量，分享（替身）与复制链接，举报入口；首页轮播打开的详情页 */
     @Test
     public void productDetail() {
         FragmentActivity item = openProduct("401");
@@ -125,7 +125,7 @@ public class ProductsJobsTest extends AppTestBase {
         assertTrue(shadowOf(intro).getLastLoadData().data.contains("流光筒灯窄边框设计"));
     }
 
-    /** J13 评论选项卡：带图发表、列表、点赞（不能重复）、回复及回复列表、删除评论连同回复 */
+    /** 评论选项卡：带图发表、列表、点赞（不能重复）、回复及回复列表、删除评论连同回复 */
     @Test
     public void productComments() throws Exception {
         loginAs(MOBILE, PWD);
@@ -197,7 +197,7 @@ public class ProductsJobsTest extends AppTestBase {
         assertEquals("展品不存在", toast());
     }
 
-    /** J14 举报：举报类型 → 填写详情（不能为空）→ 原文网址与获取方法 → 回到第一步（无接口） */
+    /** 举报：举报类型 → 填写详情（不能为空）→ 原文网址与获取方法 → 回到第一步（无接口） */
     @Test
     public void reportContent() {
         FragmentActivity report = open(activity_report.class);

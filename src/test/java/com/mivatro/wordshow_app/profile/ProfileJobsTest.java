@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** J26 编辑我的资料，J27 我的二维码名片与扫一扫，J28 设置 */
+/** 编辑我的资料，我的二维码名片与扫一扫，设置 */
 public class ProfileJobsTest extends AppTestBase {
     private static final String BIZ_MOBILE = "13800000001";
     private static final String BIZ_PWD = "hc2024";

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J10：从首页搜索会员、资讯，从品牌页搜索品牌，打开一条结果 */
+/** 从首页搜索会员、资讯，从品牌页搜索品牌，打开一条结果 */
 public class SearchJobsTest extends AppTestBase {
 
     /** 在搜索框输入关键字，按键盘上的搜索键 */

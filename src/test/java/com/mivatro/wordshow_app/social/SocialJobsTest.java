@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** J20 会员主页，J21 关注、粉丝、今日访客，J22 从通讯录添加好友 */
+/** 会员主页，关注、粉丝、今日访客，从通讯录添加好友 */
 public class SocialJobsTest extends AppTestBase {
     private static final String BIZ_MOBILE = "13800000001";
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1 启动：启动页 → 首次运行的新手引导 → 主界面五个标签 */
+/** 启动：启动页 → 首次运行的新手引导 → 主界面五个标签 */
 public class StartJobTest extends AppTestBase {
 
     private static String afterSplash() throws InterruptedException {

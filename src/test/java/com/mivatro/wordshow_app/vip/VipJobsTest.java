@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** J32 会员中心的鲜花、开通 VIP 与买花（不收费）、访客的 VIP 门槛；J33 订单、地址、收藏、微网站 */
+/** 会员中心的鲜花、开通 VIP 与买花（不收费）、访客的 VIP 门槛；订单、地址、收藏、微网站 */
 public class VipJobsTest extends AppTestBase {
 
     private Map<String, Object> me() {
