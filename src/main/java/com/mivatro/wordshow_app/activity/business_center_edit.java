@@ -985,7 +985,7 @@ public class business_center_edit extends Activity implements View.OnClickListen
                     tv_finish_signature.setText(signature);
                 }
                 break;
-            case 18: {
+            case MODI_THE_SAMPLE_CASE: {
                 // The list is cleared before re-fetching page 1 so the appended results do not
                 // duplicate entries that are already shown.
                 list.clear();

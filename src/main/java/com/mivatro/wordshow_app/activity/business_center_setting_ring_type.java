@@ -134,7 +134,7 @@ public class business_center_setting_ring_type extends Activity implements View.
     @Override
     protected void onActivityResult( int requestCode, int resultCode, Intent data ) {
         super.onActivityResult( requestCode, resultCode, data );
-        if( requestCode == 1 && data != null ) {
+        if( requestCode == RING_ARR && data != null ) {
             // resultCode is not checked. A missing extra shows the text "null" because of the
             // string concatenation.
             Toast.makeText( business_center_setting_ring_type.this, "" + data.getStringExtra("selected_ring_path") , Toast.LENGTH_SHORT).show();

@@ -23,8 +23,7 @@ import com.mivatro.wordshow_app.utils.Mivatro_utls;
 public class finish_instroduces extends Activity implements View.OnClickListener
 {
     /**
-     * Upper limit for the intro text, passed to the counter watcher. The first counter label is
-     * built with a literal "/200", so change both together.
+     * Upper limit for the intro text, used by the first counter label and the counter watcher.
      */
     private static final int MAX_COUNT = 200;
     @ViewInject(R.id.tv_include_title)
@@ -63,7 +62,7 @@ public class finish_instroduces extends Activity implements View.OnClickListener
         // e.g. 35 chars shows "35/200".
         MyOldStr=getIntent().getStringExtra("Source");
         et_finish_instroduces.setText(MyOldStr);
-        tv_finish_count.setText(MyOldStr.length()+"/200");
+        tv_finish_count.setText(MyOldStr.length()+"/"+MAX_COUNT);
         new Mivatro_utls().initSystemBar(this);
     }
 
