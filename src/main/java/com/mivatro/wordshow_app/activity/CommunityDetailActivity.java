@@ -729,7 +729,7 @@ public class CommunityDetailActivity extends Activity implements View.OnClickLis
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String filename = (String) expressionAdapter.getItem(position);
+                String filename = expressionAdapter.getItem(position);
                 try {
                     // This is a reference comparison. It matches because the list holds the same
                     // interned literal added at 646. A delete key built at runtime with equal text

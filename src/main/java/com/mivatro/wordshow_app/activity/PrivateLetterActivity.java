@@ -121,7 +121,7 @@ public class PrivateLetterActivity extends Activity implements View.OnClickListe
                     adapter.addData(message1);
 
                     if(adapter.getCount()>0){
-                        ((ListView)chatPullToRefreshListView.getRefreshableView()).setSelection(adapter.getCount() - 1);
+                        chatPullToRefreshListView.getRefreshableView().setSelection(adapter.getCount() - 1);
                     }
                     break;
                 case 1:
@@ -131,7 +131,7 @@ public class PrivateLetterActivity extends Activity implements View.OnClickListe
                     adapter.addData(message2);
 
                     if(adapter.getCount()>0){
-                        ((ListView)chatPullToRefreshListView.getRefreshableView()).setSelection(adapter.getCount() - 1);
+                        chatPullToRefreshListView.getRefreshableView().setSelection(adapter.getCount() - 1);
                     }
                     break;
             }
@@ -401,13 +401,13 @@ public class PrivateLetterActivity extends Activity implements View.OnClickListe
                 // place. For example, 10 rows loaded means row 9 is selected, and the old first
                 // message sits just below it.
                 if (messages.size() >= 1){
-                    ((ListView)chatPullToRefreshListView.getRefreshableView()).setSelection(messages.size() - 1);
+                    chatPullToRefreshListView.getRefreshableView().setSelection(messages.size() - 1);
                 }
             } else {
                 List<EMMessage> messages = conversation.loadMoreMsgFromDB(null, 10);
                 adapter.addTopDatas(messages);
                 if (messages.size() >= 1){
-                    ((ListView)chatPullToRefreshListView.getRefreshableView()).setSelection(messages.size() - 1);
+                    chatPullToRefreshListView.getRefreshableView().setSelection(messages.size() - 1);
                 }
             }
         }else {
@@ -416,7 +416,7 @@ public class PrivateLetterActivity extends Activity implements View.OnClickListe
 
             adapter.addTopDatas(messages);
             if (messages.size() >= 1){
-                ((ListView)chatPullToRefreshListView.getRefreshableView()).setSelection(messages.size() -1);
+                chatPullToRefreshListView.getRefreshableView().setSelection(messages.size() -1);
             }
             loadMark = !loadMark;
         }
@@ -500,7 +500,7 @@ public class PrivateLetterActivity extends Activity implements View.OnClickListe
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String filename = (String) expressionAdapter.getItem(position);
+                String filename = expressionAdapter.getItem(position);
                 try {
                     // Anything other than the delete key is taken as the name of a public static
                     // String field in SmileUtils. That field's value is appended as a rendered

@@ -341,7 +341,7 @@ public class activity_product_detail_show_comment_and_review extends BaseActivit
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
-                String filename = (String) expressionAdapter.getItem(i);
+                String filename = expressionAdapter.getItem(i);
                 try {
                     if (filename != "delete_expression") {
                         // Each emoji name is read as a public static field of SmileUtils, and its

@@ -881,7 +881,7 @@ public class index_context_detail extends Activity implements View.OnClickListen
                                       @Override
                                       public void onItemClick(AdapterView<?> parent, View view,
                                                               int position, long id) {
-                                          String filename = (String) expressionAdapter.getItem(position);
+                                          String filename = expressionAdapter.getItem(position);
                                           try {
                                               if (filename != "delete_expression") { // 不是删除键，显示表情
                                                   // 这里用的反射，所以混淆的时候不要混淆SmileUtils这个类

@@ -223,7 +223,7 @@ public class index_search_result extends Activity implements View.OnClickListene
                     LIST_INDEX = ZixunList.size();
                     ZixunList.addAll(TempList);
                     initResultZiXunUI(ZixunList);
-                    ((ListView) lv_search_showresult.getRefreshableView()).setSelection(LIST_INDEX);
+                    lv_search_showresult.getRefreshableView().setSelection(LIST_INDEX);
                     // The page advances only when the server returns code 0. Any other code keeps
                     // the same page for the next pull-up.
                     PAGERNO++;
@@ -289,7 +289,7 @@ public class index_search_result extends Activity implements View.OnClickListene
                     list.addAll(TempList);
                     //传递List给适配器并更新UI
                     initResultMemberUI(list);
-                    ((ListView) lv_search_showresult.getRefreshableView()).setSelection(LIST_INDEX);
+                    lv_search_showresult.getRefreshableView().setSelection(LIST_INDEX);
                     //页码自增
                     PAGERNO++;
                 }

@@ -268,7 +268,7 @@ public class Fragment_index_10_19 extends Fragment {
                     // 更新完了集合之后调用 初始化ui 的方法 这个方法里面自带判断是否刷新完成
                     InitPagerUI(InfoContentList);
                     //定位listview的位置 刷新前位置
-                    ((ListView) pl_index_content.getRefreshableView()).setSelection(listviewposition);
+                    pl_index_content.getRefreshableView().setSelection(listviewposition);
                     //再给listview默认的位置赋值
                     listviewposition = position;
                     //获取成功 页码自增

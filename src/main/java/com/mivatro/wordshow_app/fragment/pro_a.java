@@ -442,8 +442,7 @@ public class pro_a extends Fragment implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (null != data) {
             if (requestCode == FILECHOOSER_RESULTCODE) {
-                List TempList = (List) data.getStringArrayListExtra("PicList");
-                strList.addAll(TempList);
+                strList.addAll(data.getStringArrayListExtra("PicList"));
                 PicAdapter.notifyDataSetChanged();
                 // The grid width is 50 per picture, e.g. 3 pictures give a width of 150.
                 gv_showpic.getLayoutParams().width = strList.size() * 50;
@@ -451,8 +450,7 @@ public class pro_a extends Fragment implements View.OnClickListener {
                 // The viewer returns the complete edited list, so the old entries are dropped
                 // first.
                 strList.clear();
-                List TempList = (List) data.getStringArrayListExtra("PicList");
-                strList.addAll(TempList);
+                strList.addAll(data.getStringArrayListExtra("PicList"));
                 PicAdapter.notifyDataSetChanged();
                 gv_showpic.getLayoutParams().width = strList.size() * 50;
             }
