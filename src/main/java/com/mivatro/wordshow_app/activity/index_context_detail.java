@@ -816,9 +816,7 @@ public class index_context_detail extends Activity implements View.OnClickListen
         Elements AutoHeight=doc_Dis.getElementsByClass("tvp_poster_img");
         LogUtils.e("我找到了。。。。。。。。。。。。"+AutoHeight.size());
         AutoHeight.attr("style","maxHeight :75%");
-        String newHtmlContent = doc_Dis.toString() ;
-
-        return newHtmlContent ;
+        return doc_Dis.toString() ;
     }
 
     @Override

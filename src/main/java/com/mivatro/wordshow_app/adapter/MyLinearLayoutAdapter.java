@@ -24,9 +24,8 @@ public class MyLinearLayoutAdapter extends LinearLayoutBaseAdapter {
 
 	@Override
 	protected View getView(int position) {
-		View view = View.inflate(context, R.layout.item_for_business_listview,
+		return View.inflate(context, R.layout.item_for_business_listview,
 				null);
-		return view;
 	}
 
 	

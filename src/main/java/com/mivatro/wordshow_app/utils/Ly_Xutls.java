@@ -65,8 +65,7 @@ public class Ly_Xutls {
             requestParams = new RequestParams();
         }
         // The handler is returned so the caller can cancel the request before the callback runs.
-        HttpHandler httpHandler = http.send(httpMethod, url, requestParams, callback);
-        return httpHandler;
+        return http.send(httpMethod, url, requestParams, callback);
     }
 
 
@@ -99,8 +98,7 @@ public class Ly_Xutls {
         }
         // autoResume and autoRename are both true, so an existing partial file at this path can be
         // continued and the saved name may follow the server's file name.
-        HttpHandler<File> httpHandler = httpUtils.download(url, requestParams, true, true, callback);
-        return httpHandler;
+        return httpUtils.download(url, requestParams, true, true, callback);
     }
 
     /**

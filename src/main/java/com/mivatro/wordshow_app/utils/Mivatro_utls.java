@@ -63,8 +63,7 @@ public class Mivatro_utls {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();
-        int[] wid_hei = {width, height};
-        return wid_hei;
+        return new int[]{width, height};
     }
 
     //每张图片生成一个小圆点，选中的为红色，点击小圆点切换到对应页面

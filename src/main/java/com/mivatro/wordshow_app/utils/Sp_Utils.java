@@ -97,8 +97,7 @@ public class Sp_Utils {
         SharedPreferences prefe =context.getSharedPreferences(Sp_Name, 0);
         // A missing key yields the text of R.string.notfind rather than null, so callers compare
         // against that text.
-        String result = prefe.getString(tag, context.getString(R.string.notfind));
-        return result;
+        return prefe.getString(tag, context.getString(R.string.notfind));
     }
     //  判断 sp查询是否有数据
     public boolean HasThisSp(Context context){
@@ -193,8 +192,7 @@ public class Sp_Utils {
     public String GetUserInfoFromSp(Context context,String tag)
     {
         SharedPreferences mSharedPreferences = context.getSharedPreferences(Info_Name, 0);
-        String User_color=mSharedPreferences.getString(tag, "NULL");
-        return User_color;
+        return mSharedPreferences.getString(tag, "NULL");
     }
     //清除保存的用户信息
     public void CleanUserInfo(Context context)

@@ -24,17 +24,14 @@ public class ToDateUtil {
     public String toYear(){
         // Full date and time, e.g. "yyyy-MM-dd HH:mm".
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String newDate = formatter.format(gc.getTime());
-        return newDate;
+        return formatter.format(gc.getTime());
     }
     public String toMonthDay(){
         SimpleDateFormat formatter = new SimpleDateFormat("MM月dd日");
-        String newDate = formatter.format(gc.getTime());
-        return newDate;
+        return formatter.format(gc.getTime());
     }
     public String toMonthMinute(){
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
-        String newDate = formatter.format(gc.getTime());
-        return newDate;
+        return formatter.format(gc.getTime());
     }
 }
