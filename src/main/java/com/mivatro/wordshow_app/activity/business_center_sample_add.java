@@ -163,10 +163,10 @@ public class business_center_sample_add extends Activity implements View.OnClick
      * Each flag records whether its input is non-empty. All four must be true before the send
      * button is enabled.
      */
-    private boolean unNamel = false;
-    private boolean unAddress = false;
-    private boolean unText = false;
-    private boolean unPic = false;
+    private boolean hasTitle = false;
+    private boolean hasAddress = false;
+    private boolean hasText = false;
+    private boolean hasPic = false;
 
     public void initListener() {
         iv_include_back.setOnClickListener(this);
@@ -189,7 +189,7 @@ public class business_center_sample_add extends Activity implements View.OnClick
     }
 
     private void CanSubmitTheMessage() {
-        if (unText && unAddress && unNamel && unPic) {
+        if (hasText && hasAddress && hasTitle && hasPic) {
             tv_send.setBackgroundColor(Color.argb(255, 34, 172, 56));
             tv_send.setTextColor(Color.argb(255, 255, 255, 255));
             tv_send.setClickable(true);
@@ -322,11 +322,11 @@ public class business_center_sample_add extends Activity implements View.OnClick
                 case CHOOSEPICCODE:
                     PicList.addAll(data.getStringArrayListExtra("PicList"));
                     if (!PicList.isEmpty()) {
-                        unPic = true;
+                        hasPic = true;
                     } else {
-                        unPic = false;
+                        hasPic = false;
                     }
-                    // unPic is recomputed from the list and the send button is refreshed before
+                    // hasPic is recomputed from the list and the send button is refreshed before
                     // the grid is redrawn.
                     CanSubmitTheMessage();
                     PicListAdapter.notifyDataSetChanged();
@@ -337,9 +337,9 @@ public class business_center_sample_add extends Activity implements View.OnClick
                     PicList.clear();
                     PicList.addAll(data.getStringArrayListExtra("PicList"));
                     if (!PicList.isEmpty()) {
-                        unPic = true;
+                        hasPic = true;
                     } else {
-                        unPic = false;
+                        hasPic = false;
                     }
                     CanSubmitTheMessage();
                     PicListAdapter.notifyDataSetChanged();
@@ -424,23 +424,23 @@ public class business_center_sample_add extends Activity implements View.OnClick
             // instead of sending.
             if (tagerEditText.getId() == et_title.getId()) {
                 if (!tagerEditText.getText().toString().isEmpty()) {
-                    unNamel = true;
+                    hasTitle = true;
                 } else {
-                    unNamel = false;
+                    hasTitle = false;
                 }
             }
             if (tagerEditText.getId() == et_showcontext.getId()) {
                 if (!tagerEditText.getText().toString().isEmpty()) {
-                    unText = true;
+                    hasText = true;
                 } else {
-                    unText = false;
+                    hasText = false;
                 }
             }
             if (tagerEditText.getId() == et_address.getId()) {
                 if (!tagerEditText.getText().toString().isEmpty()) {
-                    unAddress = true;
+                    hasAddress = true;
                 } else {
-                    unAddress = false;
+                    hasAddress = false;
                 }
             }
             // The button state is re-evaluated after every edit of any watched field.

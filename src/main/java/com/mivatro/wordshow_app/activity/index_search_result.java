@@ -56,8 +56,8 @@ public class index_search_result extends Activity implements View.OnClickListene
      */
     private int LIST_INDEX;
     private static final String PAGETSIZE = "10";                   //默认每页条数
-    private static final String MEMBER = "1";
-    private static final String MEMBER1 = "2";
+    private static final String BUSINESS_MEMBER = "1";
+    private static final String PERSONAL_MEMBER = "2";
     private static final String ZIXUN = "3";                        //资讯
     private static final String PRODUCT = "4";                      //商品
     private static final String COMMUNITY = "5";                    //社区
@@ -96,7 +96,7 @@ public class index_search_result extends Activity implements View.OnClickListene
                 // Pull-down starts over: the page resets before page 1 is requested, and the
                 // page-1 answer replaces the list.
                 PAGERNO = 1;
-                if (mType.equals(MEMBER) || mType.equals(MEMBER1)) {
+                if (mType.equals(BUSINESS_MEMBER) || mType.equals(PERSONAL_MEMBER)) {
                     startSearchMember(mType, keyWord, PAGERNO, PAGETSIZE);
                 } else if (mType.equals(ZIXUN)) {
                     startSearchZiXun(keyWord, PAGERNO + "", PAGETSIZE);
@@ -105,7 +105,7 @@ public class index_search_result extends Activity implements View.OnClickListene
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (mType.equals(MEMBER) || mType.equals(MEMBER1)) {
+                if (mType.equals(BUSINESS_MEMBER) || mType.equals(PERSONAL_MEMBER)) {
                     startSearchMember(mType, keyWord, PAGERNO, PAGETSIZE);
                 } else if (mType.equals(ZIXUN)) {
                     startSearchZiXun(keyWord, PAGERNO + "", PAGETSIZE);
@@ -126,7 +126,7 @@ public class index_search_result extends Activity implements View.OnClickListene
                     //重置页码
                     PAGERNO = 1;
                     //开始查询
-                    if (mType.equals(MEMBER) || mType.equals(MEMBER1)) {
+                    if (mType.equals(BUSINESS_MEMBER) || mType.equals(PERSONAL_MEMBER)) {
                         startSearchMember(mType, keyWord, PAGERNO, PAGETSIZE);
                     } else if (mType.equals(ZIXUN)) {
                         startSearchZiXun(keyWord, PAGERNO + "", PAGETSIZE);
@@ -152,7 +152,7 @@ public class index_search_result extends Activity implements View.OnClickListene
                     //重置页码
                     PAGERNO = 1;
                     //开始查询
-                    if (mType.equals(MEMBER) || mType.equals(MEMBER1)) {
+                    if (mType.equals(BUSINESS_MEMBER) || mType.equals(PERSONAL_MEMBER)) {
                         startSearchMember(mType, keyWord, PAGERNO, PAGETSIZE);
                     } else if (mType.equals(ZIXUN)) {
                         startSearchZiXun(keyWord, PAGERNO + "", PAGETSIZE);
@@ -177,13 +177,13 @@ public class index_search_result extends Activity implements View.OnClickListene
         // ClassCastException.
         murl = (Url) getApplicationContext();
         keyWord = getIntent().getStringExtra("KEY_WORD");
-        // TYPE must be present, because mType.equals is called on it. Types other than MEMBER,
-        // MEMBER1 and ZIXUN never start a request.
+        // TYPE must be present, because mType.equals is called on it. Types other than BUSINESS_MEMBER,
+        // PERSONAL_MEMBER and ZIXUN never start a request.
         mType = getIntent().getStringExtra("TYPE");
         //显示关键字
         et_search_key.setText(keyWord);
         //缺省参数查询
-        if (mType.equals(MEMBER) || mType.equals(MEMBER1)) {
+        if (mType.equals(BUSINESS_MEMBER) || mType.equals(PERSONAL_MEMBER)) {
             startSearchMember(mType, keyWord, PAGERNO, PAGETSIZE);
         } else if (mType.equals(ZIXUN)) {
             startSearchZiXun(keyWord, PAGERNO + "", PAGETSIZE);

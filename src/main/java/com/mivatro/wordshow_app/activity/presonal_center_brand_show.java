@@ -425,7 +425,7 @@ public class presonal_center_brand_show extends Activity implements View.OnClick
     //女
     private static final String IS_A_GIRL = "1";
     //分页参数
-    private static final String PAGER_COUNT = "1";
+    private static final String PAGE_NO = "1";
     private static final String PAGER_SIZE = "1";
     //屏幕宽度
     private int mwidth;
@@ -531,7 +531,7 @@ public class presonal_center_brand_show extends Activity implements View.OnClick
         String url = murl.getBASEURL() + murl.getMEMBERCERTIFICATIONPAGER();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("memberId", MEMBERVISITORID);
-        requestParams.addBodyParameter("pageNo", PAGER_COUNT);
+        requestParams.addBodyParameter("pageNo", PAGE_NO);
         requestParams.addBodyParameter("pageSize", PAGER_SIZE);
         ly_xutls.loadData(HttpRequest.HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
             @Override
@@ -587,7 +587,7 @@ public class presonal_center_brand_show extends Activity implements View.OnClick
         String url = murl.getBASEURL() + murl.getGETMEMBERCASEPAGER();
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("memberId", MEMBERVISITORID);
-        requestParams.addBodyParameter("pageNo", PAGER_COUNT);
+        requestParams.addBodyParameter("pageNo", PAGE_NO);
         requestParams.addBodyParameter("pageSize", PAGER_SIZE);
         Ly_Xutls ly_xuduan = new Ly_Xutls();
         ly_xuduan.loadData(HttpRequest.HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {

@@ -44,7 +44,7 @@ public class Index_Item_fragment1 extends Fragment {
 
     private Url murl;
 
-    private BitmapUtils hotcot;
+    private BitmapUtils bitmapUtils;
 
     @ViewInject(R.id.tv_index_hot_advosory_title)
     private TextView tv_index_hot_advosory_title;
@@ -117,13 +117,11 @@ public class Index_Item_fragment1 extends Fragment {
      */
     public void GetHotContent(final String infotype) {
         // A new BitmapUtils is built on every onStart and replaces the one InitListViewUi reads.
-        hotcot = new BitmapUtils(getActivity());//new BitmapUtils的加载图片框架工具类
-        hotcot.configDefaultBitmapMaxSize(256,138);//配置新的最大图片大小
+        bitmapUtils = new BitmapUtils(getActivity());//new BitmapUtils的加载图片框架工具类
+        bitmapUtils.configDefaultBitmapMaxSize(256,138);//配置新的最大图片大小
 
         // Keyed "HotContent" plus infotype. When a copy is stored, no request is sent.
         if(sp_utils.HasThisDataOrNot(getActivity(),"HotContent"+infotype)){
-            // In this branch and in onSuccess, hotcot is a local HotContent that hides the
-            // BitmapUtils field. InitListViewUi uses the field.
             HotContent hotcot= (HotContent) sp_utils.readObj(getActivity(), "HotContent" + infotype);
             InitListViewUi(hotcot);
         }else{
@@ -159,16 +157,16 @@ public class Index_Item_fragment1 extends Fragment {
             // Every pass writes the same image view, the two text views and ll_topnews's listener.
             // After the loop they show the last entry, and a tap opens that entry.
             for(int i=0;i<hotContent.getInfoContentVoList().size();i++){
-                hotcot.configDefaultLoadingImage(R.mipmap.index_imageview_zhiding_img);//配置加载默认的图片未默认背景
-                hotcot.configDefaultLoadFailedImage(R.mipmap.index_imageview_zhiding_img);//配置加载失败的默认背景
-                hotcot.configDefaultBitmapMaxSize(256,256);//配置图片加载的默认图片的最大值
+                bitmapUtils.configDefaultLoadingImage(R.mipmap.index_imageview_zhiding_img);//配置加载默认的图片未默认背景
+                bitmapUtils.configDefaultLoadFailedImage(R.mipmap.index_imageview_zhiding_img);//配置加载失败的默认背景
+                bitmapUtils.configDefaultBitmapMaxSize(256,256);//配置图片加载的默认图片的最大值
 
                 // A file already in the disk cache is decoded and set at once. Otherwise display()
                 // loads it asynchronously, showing the placeholder while loading and on failure.
-                if(hotcot.getBitmapFileFromDiskCache(murl.getPICBASEURL()+hotContent.getInfoContentVoList().get(i).getPhotoUrl())!=null){
+                if(bitmapUtils.getBitmapFileFromDiskCache(murl.getPICBASEURL()+hotContent.getInfoContentVoList().get(i).getPhotoUrl())!=null){
                     Bitmap tempBitmap=null;
                     try {
-                        tempBitmap = BitmapFactory.decodeFile(hotcot.getBitmapFileFromDiskCache(murl.getPICBASEURL() + hotContent.getInfoContentVoList().get(i).getPhotoUrl()).getPath());
+                        tempBitmap = BitmapFactory.decodeFile(bitmapUtils.getBitmapFileFromDiskCache(murl.getPICBASEURL() + hotContent.getInfoContentVoList().get(i).getPhotoUrl()).getPath());
                     }catch (OutOfMemoryError e){
                         e.printStackTrace();
                         Toast.makeText(getActivity(), "切换太快了", Toast.LENGTH_SHORT).show();
@@ -176,7 +174,7 @@ public class Index_Item_fragment1 extends Fragment {
                     iv_index_hot_advisory.setImageBitmap(tempBitmap);
 
                 }else{
-                    hotcot.display(iv_index_hot_advisory, murl.getPICBASEURL()+hotContent.getInfoContentVoList().get(i).getPhotoUrl());//显示置顶的图片
+                    bitmapUtils.display(iv_index_hot_advisory, murl.getPICBASEURL()+hotContent.getInfoContentVoList().get(i).getPhotoUrl());//显示置顶的图片
                 }
                 tv_index_hot_advosory_title.setText(hotContent.getInfoContentVoList().get(i).getName());//显示置顶的标题
                 tv_index_hot_advosory_context.setText(hotContent.getInfoContentVoList().get(i).getIntro());//显示置顶的简介

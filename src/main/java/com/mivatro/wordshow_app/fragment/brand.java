@@ -56,7 +56,7 @@ public class brand extends Fragment implements View.OnClickListener {
 
 
     private BrandTypeList_22 brandTypeList_22 ;  //用于存储来自服务器的json数据
-    private boolean IsEngOrNot ;
+    private boolean IsChOrEg ;
     private Ly_Xutls ly_utils ;
     private Gson gson ;
     private Context context ;
@@ -77,7 +77,7 @@ public class brand extends Fragment implements View.OnClickListener {
         gson = new Gson();
         // The application object must be a Url instance, or this cast throws ClassCastException.
         murl = ( Url ) context.getApplicationContext();
-        IsEngOrNot = murl.isChOrEg() ;
+        IsChOrEg = murl.isChOrEg() ;
 
         initView(view);
 
@@ -214,7 +214,7 @@ public class brand extends Fragment implements View.OnClickListener {
 
             // When isChOrEg returned true, the tab shows getName; when it returned false, the tab
             // shows getEnglishName.
-            return IsEngOrNot ? _brandTypeList_22.getBrandTypeVoList().get(position).getName() : _brandTypeList_22.getBrandTypeVoList().get(position).getEnglishName();
+            return IsChOrEg ? _brandTypeList_22.getBrandTypeVoList().get(position).getName() : _brandTypeList_22.getBrandTypeVoList().get(position).getEnglishName();
 
         }
 

@@ -55,7 +55,7 @@ public class brand_temp extends Fragment implements View.OnClickListener {
 
 
     private BrandTypeList_22 brandTypeList_22 ;  //用于存储来自服务器的json数据
-    private boolean IsEngOrNot ;
+    private boolean IsChOrEg ;
     private Ly_Xutls ly_utils ;
     private Gson gson ;
     private Context context ;
@@ -77,7 +77,7 @@ public class brand_temp extends Fragment implements View.OnClickListener {
         // This cast needs the application object to be a Url instance; otherwise it throws
         // ClassCastException.
         murl = ( Url ) context.getApplicationContext();
-        IsEngOrNot = murl.isChOrEg() ;
+        IsChOrEg = murl.isChOrEg() ;
 
         initView(view);
 
@@ -213,7 +213,7 @@ public class brand_temp extends Fragment implements View.OnClickListener {
         public CharSequence getPageTitle(int position) {
 
             // A true isChOrEg picks getName for the tab title; a false one picks getEnglishName.
-            return IsEngOrNot ? _brandTypeList_22.getBrandTypeVoList().get(position).getName() : _brandTypeList_22.getBrandTypeVoList().get(position).getEnglishName();
+            return IsChOrEg ? _brandTypeList_22.getBrandTypeVoList().get(position).getName() : _brandTypeList_22.getBrandTypeVoList().get(position).getEnglishName();
 
         }
 

@@ -773,21 +773,21 @@ public class index extends Fragment implements View.OnClickListener {
         requestParams.addBodyParameter("infoType", infotype);
         new Ly_Xutls().loadData(HttpRequest.HttpMethod.POST, murl.getBASEURL() + murl.getGETHOTCONTENT(), requestParams, new RequestCallBack<String>() {
             // One BitmapUtils is created with the callback and reused for every entry.
-            BitmapUtils hotcont = new BitmapUtils(context);
+            BitmapUtils bitmapUtils = new BitmapUtils(context);
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 HotContent hotContent = new Gson().fromJson(responseInfo.result, HotContent.class);
-                hotcont.configDefaultBitmapMaxSize(256, 138);
+                bitmapUtils.configDefaultBitmapMaxSize(256, 138);
                 //缓存资讯置顶信息
                 sp_utils.saveObj(context, hotContent, "zixun_zhiding_" + infotype);
                 // Every entry writes to the same image, title and tag, so after the loop the views
                 // hold the last entry of the list.
                 if (hotContent.getInfoContentVoList().size() != 0) {
                     for (int i = 0; i < hotContent.getInfoContentVoList().size(); i++) {
-                        hotcont.configDefaultLoadingImage(R.mipmap.index_imageview_zhiding_img);
-                        hotcont.configDefaultLoadFailedImage(R.mipmap.index_imageview_zhiding_img);
-                        hotcont.configDefaultBitmapMaxSize(256, 256);
+                        bitmapUtils.configDefaultLoadingImage(R.mipmap.index_imageview_zhiding_img);
+                        bitmapUtils.configDefaultLoadFailedImage(R.mipmap.index_imageview_zhiding_img);
+                        bitmapUtils.configDefaultBitmapMaxSize(256, 256);
                         if (murl.isChOrEg()) {
                             // This "infoId-name" tag is what the ll_topnews click splits on "-".
                             // When isChOrEg() is false the English name is stored, while the title
@@ -796,7 +796,7 @@ public class index extends Fragment implements View.OnClickListener {
                         } else {
                             iv_index_hot_advisory.setTag(hotContent.getInfoContentVoList().get(i).getInfoId() + "-" + hotContent.getInfoContentVoList().get(i).getEnglishName());
                         }
-                        hotcont.display(iv_index_hot_advisory, murl.getPICBASEURL() + hotContent.getInfoContentVoList().get(i).getPhotoUrl());
+                        bitmapUtils.display(iv_index_hot_advisory, murl.getPICBASEURL() + hotContent.getInfoContentVoList().get(i).getPhotoUrl());
                         tv_index_hot_advosory_title.setText(hotContent.getInfoContentVoList().get(i).getName());
                         tv_index_hot_advosory_context.setText(hotContent.getInfoContentVoList().get(i).getIntro());
                     }
