@@ -66,14 +66,14 @@ public class listview_adapter_for_order extends BaseAdapter {
      * Parameters are id, detail, time and state, in that order. A null value becomes the text
      * "null". The state is shown in red, and the &nbsp; pairs keep a gap after each label.
      */
-    public String initMethod(String id, String srt1, String srt2, String str3) {
+    public String initMethod(String id, String detail, String time, String state) {
         //拼接一串html字符串
         String html = "<html>\n<head></head>\n" +//html开始的标签
                         "<body>\n<strong>订单编号:&nbsp;&nbsp;</strong><font>" +
                 id + "</font><br/>\n<strong>订单详情:&nbsp;&nbsp;</strong><font>" +
-                srt1 + "</font><br/>\n<strong>订单时间:&nbsp;&nbsp;</strong><font>" +
-                srt2 + "</font><br/>\n<strong>订单状态:&nbsp;&nbsp;</strong><font color=\"red\">" +
-                str3 + "</font><br/>\n</body>\n</html>";
+                detail + "</font><br/>\n<strong>订单时间:&nbsp;&nbsp;</strong><font>" +
+                time + "</font><br/>\n<strong>订单状态:&nbsp;&nbsp;</strong><font color=\"red\">" +
+                state + "</font><br/>\n</body>\n</html>";
         return html;//字符串拼接，返回一串html字符串
     }
 
