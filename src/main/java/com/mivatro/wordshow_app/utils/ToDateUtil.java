@@ -21,7 +21,7 @@ public class ToDateUtil {
         gc = new GregorianCalendar();
         gc.setTime(date);
     }
-    public String toYear(){
+    public String toDateTime(){
         // Full date and time, e.g. "yyyy-MM-dd HH:mm".
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return formatter.format(gc.getTime());
