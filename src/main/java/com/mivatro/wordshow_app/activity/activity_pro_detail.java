@@ -20,6 +20,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.mivatro.wordshow_app.R;
 import com.mivatro.wordshow_app.application.SysApplication;
+import com.mivatro.wordshow_app.application.Url;
 import com.mivatro.wordshow_app.fragment.pro_a;
 import com.mivatro.wordshow_app.fragment.pro_b;
 import com.mivatro.wordshow_app.utils.Mivatro_utls;
@@ -90,6 +91,11 @@ public class activity_pro_detail extends FragmentActivity implements View.OnClic
                 break;
             case R.id.iv_showmenu:
                 showmenu(iv_showmenu);
+                break;
+            case R.id.tv_chatquanshare:
+                Url murl = (Url) getApplicationContext();
+                share_utils.WechatMomentsShare(context, tv_title_bar_Sourse.getText().toString(),
+                        murl.getPRODUCT_BASE_URL() + productId, "", "", murl.getSITE(), murl.getSITE_URL());
                 break;
         }
     }

@@ -36,6 +36,7 @@ import com.three_api.pull_torefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,6 +118,9 @@ public class ProductsJobsTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), activity_pro_detail.class).putExtra("productId", "402"));
         shown = texts(fromRoll.getWindow().getDecorView());
         assertTrue(shown, shown.contains("晨曦台灯") && shown.contains("产品详情"));
+        click(fromRoll, R.id.iv_showmenu);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_chatquanshare).performClick();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.endsWith("WechatMoments not available here")));
 
         // 介绍是纯文字（没有 <p>）的展品：收起的介绍显示全文
         Activity plain = open(activity_pro_detail.class,
