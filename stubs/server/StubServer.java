@@ -695,7 +695,7 @@ public class StubServer {
                     if (f.getKey().toLowerCase().endsWith("id") && str(f.getValue()).matches("\\d{1,12}")) seq = Math.max(seq, num(f.getValue()));
             }
         }
-        for (String k : new String[]{"infoTypes", "infos", "productTypes", "smallTypes", "products", "brandTypes", "brands", "topicTypes"})
+        for (String k : new String[]{"infoTypes", "infos", "productTypes", "smallTypes", "products", "brandTypes", "brands", "topicTypes", "cases"})
             for (Object o : (List<?>) seed.getOrDefault(k, List.of())) t(k).add((R) o);
         for (Object o : (List<?>) seed.getOrDefault("members", List.of())) t("members").add(member((R) o));
         for (Object o : (List<?>) seed.getOrDefault("systemMessages", List.of()))

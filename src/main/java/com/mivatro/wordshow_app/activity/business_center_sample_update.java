@@ -93,8 +93,8 @@ public class business_center_sample_update extends Activity implements View.OnCl
      */
     private LinkedList<String> StrList;
     /**
-     * Snapshot of the server pictures as first loaded. GetTheData compares StrList against it to
-     * find the changed slots.
+     * Snapshot of the server pictures as first loaded, one entry per slot ("" for an empty slot),
+     * so an index is a slot number. GetTheData compares StrList against it to find the changed slots.
      */
     private LinkedList<String> AllStrList;
     private CommonAdapter<String> PicListAdapter;
@@ -301,8 +301,11 @@ public class business_center_sample_update extends Activity implements View.OnCl
         if(!"".equals(memberCaseVo.getPhoto5Url())){
             StrList.add(murl.getPICBASEURL()+memberCaseVo.getPhoto5Url());
         }
-        // The snapshot is taken once, here, from the loaded pictures.
-        AllStrList.addAll(StrList);
+        // The snapshot is taken once, here, from the loaded pictures, in slot order.
+        for (String photoUrl : new String[]{memberCaseVo.getPhoto1Url(), memberCaseVo.getPhoto2Url(),
+                memberCaseVo.getPhoto3Url(), memberCaseVo.getPhoto4Url(), memberCaseVo.getPhoto5Url()}) {
+            AllStrList.add("".equals(photoUrl) ? "" : murl.getPICBASEURL() + photoUrl);
+        }
         PicListAdapter.notifyDataSetChanged();
     }
     /**
@@ -342,8 +345,8 @@ public class business_center_sample_update extends Activity implements View.OnCl
             WhoShouldBeChanger.add(2);
             WhoShouldBeChanger.add(3);
             WhoShouldBeChanger.add(4);
-            // Records the AllStrList index, which is the loaded position, of each picture still
-            // present in StrList.
+            // Records the AllStrList index, which is the slot, of each picture still present in
+            // StrList.
             for (int i = 0; i < StrList.size() ; i++) {
                 for (int j = 0; j < AllStrList.size() ; j++) {
                     if(StrList.get(i).equals(AllStrList.get(j))){

@@ -405,15 +405,15 @@ public class presonal_center_brand_show extends Activity implements View.OnClick
         tv_business_show_qq.setText(memberVoEntity.getQqContact());
 
     }
-    private static List<HttpHandler> ListHttpHandler;
+    private List<HttpHandler> ListHttpHandler;
     private BitmapUtils bitmapUtils;
     private Context context;
     private Url murl;
     private Ly_Xutls ly_xutls;
     private Sp_Utils sp_utils;
-    private static String MEMBERID;
-    private static String MEMBERVISITORID;
-    private static String ACCTOKEN;
+    private String MEMBERID;
+    private String MEMBERVISITORID;
+    private String ACCTOKEN;
 
     //个人，企业，vip静态变量
     //企业
@@ -616,10 +616,11 @@ public class presonal_center_brand_show extends Activity implements View.OnClick
                     if (caseVoListEntity.getPhoto5Url() != null) {
                         ListStr.add(murl.getPICBASEURL() + caseVoListEntity.getPhoto5Url());
                     }
-                    // This assumes at least one of the five photo URLs is non-null, because index
-                    // 0 is read directly. Null photo URLs are skipped, so the first non-null one
-                    // becomes the cover.
-                    bitmapUtils.display(gv_sample_showpic, ListStr.get(0));
+                    // Null photo URLs are skipped, so the first non-null one becomes the cover. A
+                    // case without photos keeps the placeholder.
+                    if (!ListStr.isEmpty()) {
+                        bitmapUtils.display(gv_sample_showpic, ListStr.get(0));
+                    }
                     tv_sample_title.setText(caseVoListEntity.getTitle());
                     tv_sample_context.setText(caseVoListEntity.getcontent());
                     tv_sample_numphoto.setText("共" + caseVoListEntity.getNumPhoto() + "张");
@@ -676,10 +677,10 @@ public class presonal_center_brand_show extends Activity implements View.OnClick
                     //这个时候代表着已经登陆
                     if (MEMBERVISITORID.equals(MEMBERID)) {
                         Toast.makeText(context, "不要和自己悄悄话",Toast.LENGTH_SHORT).show();
-                    } else {
+                    } else if (memberInfoAction_32 != null && memberInfoAction_32.getMemberVo() != null) {
                         Intent CharIntent = new Intent(context, PrivateLetterActivity.class);
                         // This relies on memberInfoAction_32, which is assigned only in the
-                        // profile request's onSuccess.
+                        // profile request's onSuccess; until a profile has loaded the tap does nothing.
                         CharIntent.putExtra("othersId", memberInfoAction_32.getMemberVo().getMemberId());
                         CharIntent.putExtra("othersName", memberInfoAction_32.getMemberVo().getLoginName());
                         CharIntent.putExtra("title", memberInfoAction_32.getMemberVo().getName() + " " + memberInfoAction_32.getMemberVo().getNickName());

@@ -21,6 +21,7 @@ import com.mivatro.wordshow_app.R;
 import com.mivatro.wordshow_app.activity.MainActivity;
 import com.mivatro.wordshow_app.activity.business_center_brand_video_sample_other_detail;
 import com.mivatro.wordshow_app.activity.business_center_sample_add;
+import com.mivatro.wordshow_app.activity.business_center_sample_update;
 import com.mivatro.wordshow_app.activity.business_center_video_sample_show;
 import com.mivatro.wordshow_app.activity.presonal_center_brand_show;
 import com.three_api.pull_torefresh.library.PullToRefreshListView;
@@ -37,6 +38,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+
+import server.StubServer;
 
 /** 作品案例，视频案例，认证 */
 public class CasesJobsTest extends AppTestBase {
@@ -134,6 +137,32 @@ public class CasesJobsTest extends AppTestBase {
         assertEquals("删除成功", toast());
         assertTrue(server.table("cases").isEmpty());
         assertTrue(rows(mine, R.id.lv_sample_show_container).isEmpty());
+    }
+
+    @Test
+    public void savingACaseWithAGapKeepsItsPhotosAndACaseWithoutPhotosIsShown() throws Exception {
+        // 我的案例第 1、3 格有照片；企业会员的案例没有照片
+        String photos = "\"worksTime\": \"2024-5-1\", \"area\": \"上海\", \"content\": \"舞台灯光设计\", \"photo2Url\": \"\", "
+                + "\"photo4Url\": \"\", \"photo5Url\": \"\", \"status\": \"1\", \"type\": \"image\", ";
+        server.stop();
+        server = StubServer.start(0, seed().replace("\"members\": [", "\"cases\": [{\"caseId\": \"801\", \"memberId\": \"9101\", "
+                + "\"title\": \"灯光秀\", " + photos + "\"photo1Url\": \"/upload/seed/pro1.png\", \"photo3Url\": \"/upload/seed/pro2.png\"}, "
+                + "{\"caseId\": \"802\", \"memberId\": \"9001\", \"title\": \"无图案例\", " + photos
+                + "\"photo1Url\": \"\", \"photo3Url\": \"\"}], \"members\": ["));
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        loginAs(MOBILE, PWD);
+        Activity page = open(presonal_center_brand_show.class,
+                new Intent(RuntimeEnvironment.getApplication(), presonal_center_brand_show.class).putExtra("MEMBERID", "9001"));
+        assertTrue(texts(page.getWindow().getDecorView()).contains("无图案例"));
+
+        // 不动照片直接保存：两张都在（服务器把照片前移）
+        Activity update = open(business_center_sample_update.class,
+                new Intent(RuntimeEnvironment.getApplication(), business_center_sample_update.class).putExtra("Caseid", "801"));
+        click(update, R.id.tv_send);
+        assertEquals("修改成功", toast());
+        Map<String, Object> saved = server.table("cases").get(0);
+        assertEquals("/upload/seed/pro1.png", saved.get("photo1Url"));
+        assertEquals("/upload/seed/pro2.png", saved.get("photo2Url"));
     }
 
     @Test
