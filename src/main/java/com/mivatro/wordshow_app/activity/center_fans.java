@@ -105,10 +105,12 @@ public class center_fans extends Activity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyWord = ey_search_ket.getText().toString().trim();
                     // An empty keyword sends no request and puts back the list from the initial
-                    // load, AllFansList.
+                    // load, AllFansList, once it has arrived.
                     if ("".equals(KeyWord)) {
                         //重新将数据设置回去
-                        SetMyAdapter(AllFansList);
+                        if (AllFansList != null) {
+                            SetMyAdapter(AllFansList);
+                        }
                     } else {
                         InitSearchFansData(KeyWord);
                     }
@@ -262,6 +264,15 @@ public class center_fans extends Activity {
             }
         };
         lv_show.setAdapter(commonAdapter);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The first load, if onPause cancelled it before its reply arrived, is sent again.
+        if (AllFansList == null && httpHandlerList.get(0).isCancelled()) {
+            initdata();
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.mivatro.wordshow_app.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.mivatro.wordshow_app.R;
 import com.mivatro.wordshow_app.activity.Login_Activity;
 import com.mivatro.wordshow_app.activity.MainActivity;
 import com.mivatro.wordshow_app.activity.PrivateLetterActivity;
+import com.mivatro.wordshow_app.activity.center_fans;
 import com.mivatro.wordshow_app.activity.center_visitor;
 import com.mivatro.wordshow_app.activity.center_visitor_unvip;
 import com.mivatro.wordshow_app.activity.personal_center_sample_show_other;
@@ -33,6 +35,7 @@ import com.mivatro.wordshow_app.activity.presonal_center_brand_show;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -142,6 +145,14 @@ public class SocialJobsTest extends AppTestBase {
         assertEquals("取消关注成功！", toast());
         assertFalse(follows("9101", "9001"));
 
+        // 资料到达前点私信：什么也不打开
+        ActivityController<presonal_center_brand_show> early = Robolectric.buildActivity(presonal_center_brand_show.class, memberPage("9001")).create();
+        shadowOf(early.get()).clearNextStartedActivities();
+        click(early.get(), R.id.tv_show_other_base_data_to_chat);
+        assertNull(shadowOf(early.get()).getNextStartedActivity());
+        early.destroy();
+        // 又打开了自己的主页，这一页仍是他的
+        open(presonal_center_brand_show.class, memberPage("9101"));
         // 他的案例
         click(page, R.id.rl_togetmore);
         Intent cases = shadowOf(page).getNextStartedActivity();
@@ -171,6 +182,14 @@ public class SocialJobsTest extends AppTestBase {
     public void myFansFollowsAndNewFollowBackWithKeywordSearch() throws Exception {
         bizVisitsAndFollowsMe();
         MainActivity main = meTab(MOBILE, PWD);
+
+        // 首次回复到达前：空框搜索，离开又回来，粉丝照常列出
+        ActivityController<center_fans> early = Robolectric.buildActivity(center_fans.class).create();
+        ((EditText) early.get().findViewById(R.id.ey_search_ket)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        early.pause().resume();
+        waitReplies();
+        assertTrue(rows(early.get().getWindow().getDecorView()).contains("华彩照明"));
+        early.pause().destroy();
 
         click(main, R.id.ll_fans);
         Activity fans = next(main);
