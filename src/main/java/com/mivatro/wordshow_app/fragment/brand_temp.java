@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -46,8 +47,8 @@ public class brand_temp extends Fragment implements View.OnClickListener {
     //各选项卡对应的fragment
     private brand_a firstTabFragment;
     /**
-     * These fields outlive any single adapter. getItem hands back the stored instance, so a newer
-     * adapter shows pages built from the first list's typeIds.
+     * These page fragments live as long as this fragment. Once a field is set, getItem returns that
+     * same instance; a new adapter clears them first, so its pages take the new list's typeIds.
      */
     private brand_b secondTabFragment;
     private brand_c thirdTabFragment;
@@ -152,9 +153,22 @@ public class brand_temp extends Fragment implements View.OnClickListener {
         ly_utils.loadData(HttpRequest.HttpMethod.POST, url, new RequestParams(), new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 //用结果和gson 得到所有的数据源
-                brandTypeList_22 = gson.fromJson(responseInfo.result, BrandTypeList_22.class);
+                try {
+                    brandTypeList_22 = gson.fromJson(responseInfo.result, BrandTypeList_22.class);
+                } catch (JsonSyntaxException e) {
+                    Toast.makeText(context, "出现问题了" + e.getMessage(), Toast.LENGTH_LONG).show();
+                    return;
+                }
+                // The new adapter builds its pages afresh from this list.
+                firstTabFragment = null;
+                secondTabFragment = null;
+                thirdTabFragment = null;
+                fourthTabFragment = null;
 
 
                 // An empty body makes Gson return null, which the adapter then holds. The adapter
@@ -241,14 +255,13 @@ public class brand_temp extends Fragment implements View.OnClickListener {
         public Fragment getItem(int position) {
 
 
-            // Positions 0 to 3 each have their own page class; every other position yields null.
+            // Positions 0 to 3 each have their own page class; any higher position gets a brand_b page.
             Fragment fragment = null ;
 
             switch (position){
 
                 case 0:
-                    // Arguments are attached only when the field is first filled. Later calls
-                    // return the page with its original typeId under "key".
+                    // The null check means the arguments are set only once for each adapter.
                     if (firstTabFragment == null) {
                         firstTabFragment = new brand_a();
                         Bundle bundle = new Bundle();
@@ -286,6 +299,14 @@ public class brand_temp extends Fragment implements View.OnClickListener {
                         fourthTabFragment.setArguments(bundle);
                     }
                     fragment = fourthTabFragment ;
+                    break;
+
+                default:
+                    // Later categories use the plain category page.
+                    fragment = new brand_b();
+                    Bundle bundle = new Bundle();
+                    bundle.putString(("key") ,_brandTypeList_22.getBrandTypeVoList().get(position).getTypeId());
+                    fragment.setArguments(bundle);
                     break;
             }
 

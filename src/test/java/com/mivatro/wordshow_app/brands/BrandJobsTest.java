@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.mivatro.wordshow_app.AppTestBase;
 import com.mivatro.wordshow_app.R;
@@ -55,6 +58,18 @@ public class BrandJobsTest extends AppTestBase {
         WebView site = open(brand_Micro_enterprise_network.class, nextIntent(main)).findViewById(R.id.wv_micro_site);
         assertEquals("http://www.expo-portal.example/frontViewInfoAction.htm?siteId=3", shadowOf(site).getLastLoadedUrl());
 
+        // 第五个类别也有它的一页
+        ViewPager pagers = (ViewPager) main.findViewById(R.id.pagers);
+        pagers.setCurrentItem(4);
+        waitReplies();
+        List<String> keys = new ArrayList<>();
+        for (Fragment page : main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content).getChildFragmentManager().getFragments()) {
+            if (page != null) {
+                keys.add(page.getArguments().getString("key"));
+            }
+        }
+        assertTrue(keys.toString(), keys.contains("34"));
+
         featured.performItemClick(null, 2, 0);
         waitReplies();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_main_content) instanceof business_center);
@@ -89,6 +104,12 @@ public class BrandJobsTest extends AppTestBase {
         Intent noSite = new Intent(main, brand_Micro_enterprise_network.class).putExtra("connectionurl", "");
         assertTrue(open(brand_Micro_enterprise_network.class, noSite).isFinishing());
         assertEquals("该品牌暂未开通微网", toast());
+
+        // 类别回复到达前已换到发现标签：留在发现
+        main.findViewById(R.id.rb_menubar_4).performClick();
+        main.findViewById(R.id.rb_menubar_2).performClick();
+        click(main, R.id.rb_menubar_4);
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_menubar_4)).isChecked());
 
         server.stop();
         click(main, R.id.rb_menubar_4);
