@@ -203,7 +203,9 @@ public class personal_center extends Fragment implements View.OnClickListener {
         ly_xutls.loadData(HttpRequest.HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // memberInfoAction_32 is replaced by any parsed reply, not only a successful one.
                 // onClick's null checks therefore pass once any reply carrying member data has

@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.mivatro.wordshow_app.AppTestBase;
@@ -236,6 +237,15 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals(activity_temp_building.class.getName(), nextScreen(main));
         click(main, R.id.tv_business_My_collection);
         assertEquals(business_center_community.class.getName(), nextScreen(main));
+    }
+
+    @Test
+    public void leavingTheMeTabBeforeItsReplyKeepsTheNewTab() {
+        MainActivity main = meTab(MOBILE, PWD);
+        main.findViewById(R.id.rb_menubar_4).performClick();
+        main.findViewById(R.id.rb_menubar_5).performClick();
+        click(main, R.id.rb_menubar_4);
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_menubar_4)).isChecked());
     }
 
     @Test
