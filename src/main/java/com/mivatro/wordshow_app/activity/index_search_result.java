@@ -366,22 +366,15 @@ public class index_search_result extends Activity implements View.OnClickListene
         lv_search_showresult.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // The detail page opens only from the row's rl_to_read_detail area. Its listener
-                // is installed the first time the row itself is tapped.
-                final ContentPagerAdapter.advisoryCache madvisoryCache = (ContentPagerAdapter.advisoryCache) view.getTag();
-                madvisoryCache.rl_to_read_detail.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent ReadMoreDetail = new Intent(context, index_context_detail.class);
-                        //标题
-                        ReadMoreDetail.putExtra("title", list.get(position - 1).getName());
-                        //简介
-                        ReadMoreDetail.putExtra("ShareStr", list.get(position - 1).getIntro());
-                        //infoId
-                        ReadMoreDetail.putExtra("infoId", list.get(position - 1).getInfoId());
-                        startActivity(ReadMoreDetail);
-                    }
-                });
+                // Tapping a row, its rl_to_read_detail area included, opens that row's article.
+                Intent ReadMoreDetail = new Intent(context, index_context_detail.class);
+                //标题
+                ReadMoreDetail.putExtra("title", list.get(position - 1).getName());
+                //简介
+                ReadMoreDetail.putExtra("ShareStr", list.get(position - 1).getIntro());
+                //infoId
+                ReadMoreDetail.putExtra("infoId", list.get(position - 1).getInfoId());
+                startActivity(ReadMoreDetail);
             }
         });
     }

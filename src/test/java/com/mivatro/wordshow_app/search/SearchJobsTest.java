@@ -102,9 +102,7 @@ public class SearchJobsTest extends AppTestBase {
         index_search_result result = c.get();
         ListView lv = list(result, R.id.lv_search_showresult);
         assertTrue(texts(lv).contains("展馆交通与停车指南"));
-        View row = lv.getChildAt(1);
-        lv.performItemClick(row, 1, 0);//点一下行，行里的阅读区才有点击事件
-        row.findViewById(R.id.rl_to_read_detail).performClick();
+        lv.performItemClick(lv.getChildAt(1), 1, 0);//点一下行就打开
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(index_context_detail.class.getName(), detail.getComponent().getClassName());
         assertEquals("103", detail.getStringExtra("infoId"));
