@@ -16,6 +16,8 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.mivatro.wordshow_app.R;
 import com.mivatro.wordshow_app.activity.business_center_brand_sample_other_detail;
 import com.mivatro.wordshow_app.entity.Advisory;
+import com.three_api.SuperAdapter.CommonAdapter;
+import com.three_api.SuperAdapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +47,8 @@ public class pro_sound_a extends Fragment {
     }
 
     /**
-     * Builds four hard-coded Advisory entries that reuse two pictures and two titles, then wires
-     * the row click.
+     * Builds four hard-coded Advisory entries that reuse two pictures and two titles, shows them,
+     * then wires the row click.
      */
     private void initData() {
         List<Advisory> advisoryList = new ArrayList<Advisory>();
@@ -73,6 +75,15 @@ public class pro_sound_a extends Fragment {
         advisory.setTitle("爱咖A噶sound（A+）发布全新AR");
         advisory.setContext("伦敦唱作型歌手Jessie Ware刚刚结束她的英国巡回演唱会。她使用的是Sennheiser话筒和无线监听系统，Adlib音响租赁集成公司为Jessie和她的乐队提供了整套系统");
         advisoryList.add(advisory);
+
+        lv_show.setAdapter(new CommonAdapter<Advisory>(context, advisoryList, R.layout.advisory_listview_item) {
+            @Override
+            public void convert(ViewHolder holder, Advisory item) {
+                holder.setImageResource(R.id.iv_item_pic, item.getPicid());
+                holder.setText(R.id.tv_item_title, item.getTitle());
+                holder.setText(R.id.tv_item_context, item.getContext());
+            }
+        });
 
         // Position and id are ignored, so every row opens the same detail activity with no extras.
         lv_show.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -15,16 +15,15 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.mivatro.wordshow_app.R;
 import com.mivatro.wordshow_app.activity.business_center_brand_sample_other_detail;
-import com.mivatro.wordshow_app.adapter.listview_adapter_for_index;
 import com.mivatro.wordshow_app.entity.Advisory;
-import com.mivatro.wordshow_app.entity.CommendContent;
+import com.three_api.SuperAdapter.CommonAdapter;
+import com.three_api.SuperAdapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same layout and click behaviour as pro_sound_a, but here the list is handed to
- * listview_adapter_for_index.
+ * Same layout, list and click behaviour as pro_sound_a.
  */
 public class pro_sound_b extends Fragment {
 
@@ -45,34 +44,41 @@ public class pro_sound_b extends Fragment {
     }
 
     private void initData() {
-        // The adapter takes CommendContent.InfoContentVoListEntity items, not Advisory, so this
-        // list has that element type.
-        List<CommendContent.InfoContentVoListEntity> advisoryList = new ArrayList<>();
-        // Each new Advisory replaces the previous one in the same local; none of them is added to
-        // advisoryList.
+        List<Advisory> advisoryList = new ArrayList<>();
         Advisory advisory = new Advisory();
         advisory.setPicid(R.mipmap.more_viewpager_1);
         advisory.setTitle("姜杰酷乐迪（KULEDY）3分频");
         advisory.setContext("KTS950是一款10英寸低音单元，2个3英寸纸锥中音和2个3英寸纸锥高音");
+        advisoryList.add(advisory);
 
         advisory = new Advisory();
         advisory.setPicid(R.mipmap.more_viewpager_2);
         advisory.setTitle("爱咖A噶sound（A+）发布全新AR");
         advisory.setContext("Agasound(A+)重磅推出全新概念的AR系列音箱，“反相同轴全向波导”专利技术，卓尔不凡");
+        advisoryList.add(advisory);
 
         advisory = new Advisory();
         advisory.setPicid(R.mipmap.more_viewpager_1);
         advisory.setTitle("姜杰酷乐迪（KULEDY）3分频");
         advisory.setContext("伦敦唱作型歌手Jessie Ware刚刚结束她的英国巡回演唱会。她使用的是Sennheiser话筒和无线监听系统，Adlib音响租赁集成公司为Jessie和她的乐队提供了整套系统");
+        advisoryList.add(advisory);
 
         advisory = new Advisory();
         advisory.setPicid(R.mipmap.more_viewpager_2);
         advisory.setTitle("爱咖A噶sound（A+）发布全新AR");
         advisory.setContext("伦敦唱作型歌手Jessie Ware刚刚结束她的英国巡回演唱会。她使用的是Sennheiser话筒和无线监听系统，Adlib音响租赁集成公司为Jessie和她的乐队提供了整套系统");
+        advisoryList.add(advisory);
 
         // The adapter is set with advisoryList exactly as built above, before the click listener
         // is attached.
-        lv_show.setAdapter(new listview_adapter_for_index(advisoryList, context));
+        lv_show.setAdapter(new CommonAdapter<Advisory>(context, advisoryList, R.layout.advisory_listview_item) {
+            @Override
+            public void convert(ViewHolder holder, Advisory item) {
+                holder.setImageResource(R.id.iv_item_pic, item.getPicid());
+                holder.setText(R.id.tv_item_title, item.getTitle());
+                holder.setText(R.id.tv_item_context, item.getContext());
+            }
+        });
 
         lv_show.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
