@@ -232,6 +232,10 @@ public class activity_product_detail_show_all_comment extends Fragment implement
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 Toast.makeText(context,"this is"+position,Toast.LENGTH_SHORT).show();
+                // As for the long press, the first two list positions are not comments.
+                if (position<2) {
+                    return;
+                }
                 ProductReviewListviewShowCommentAdapter.ProductReviewHolder productReviewholder = (ProductReviewListviewShowCommentAdapter.ProductReviewHolder) view.getTag();
                 // The like-count click listener is only attached after the row itself has been
                 // clicked. That listener reads the comment at position minus 2, as the long press does.

@@ -59,10 +59,10 @@ public class My_Pic_Adapter1 extends BaseAdapter {
         }else{
             MyHolder = (Holder)Myview.getTag();
         }
-        // Position 7, the eighth cell, always shows person_temp_6. Earlier positions look up the
-        // bitmap stored under that same key.
+        // Position 7, the eighth cell, and the trailing cell after the bitmaps show person_temp_6.
+        // Earlier positions look up the bitmap stored under that same key.
         if(ListStr.size()<=8){
-            if(position<7){
+            if(position<7 && position<ListStr.size()){
                 MyHolder.iv_single_photo.setImageBitmap(ListStr.get(position));
             }else{
                 MyHolder.iv_single_photo.setImageResource(R.mipmap.person_temp_6);
