@@ -2,22 +2,35 @@
 // plain JDK (com.sun.net.httpserver) answering every POST path the app calls under BASEURL with the JSON
 // shapes its entity classes read, on data it holds in memory and changes by what the app sends; Base64
 // photos become image files served by GET under PICBASEURL paths. The app reaches it through the JVM
-// proxy setting (http.proxyHost = the loopback address, http.proxyPort = PORT). The SMS gateway is a stand-in too:
+// proxy setting (http.proxyHost = the loopback address, http.proxyPort = PORT); the API host is served over TLS only,
+// through a CONNECT tunnel (https.proxyPort) to an HttpsServer with a self-signed certificate made at start by keytool.
+// The SMS gateway is a stand-in too:
 // the code it would send is recorded and printed. Back-office content comes from the seed JSON.
 // Billing is not rebuilt: no member is VIP and no flowers are added unless a test calls setVip/setCoins.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.function.Predicate;
@@ -49,8 +62,14 @@ public class StubServer {
             "photo4Url", "photo5Url", "status", "type"};
     private static final String[] CERT = {"certId", "type", "activity", "honour", "obtainTime", "area", "certificationUrl", "status"};
     private static final String NOT_LOGGED_IN = "请先登录";
+    /** App 的接口主机（BASEURL），只经 https 提供 */
+    private static final String API_HOST = "app.expo-portal.example";
+    private static final String KEY_PASS = "stub-server";
+    private static KeyStore keys;
 
     private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket tunnel;
     private final Path files;
     private final Map<String, List<R>> db = new HashMap<>();
     private final Map<String, String> sms = new HashMap<>();
@@ -65,6 +84,12 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::exchange);
         http.start();
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(serverTls()));
+        https.createContext("/", this::exchange);
+        https.start();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(this::accept);
     }
 
     // ---------- 供启动命令与测试使用 ----------
@@ -84,8 +109,34 @@ public class StubServer {
         return http.getAddress().getPort();
     }
 
+    /** CONNECT 隧道的端口（https 代理指向它），隧道通到替身的 https 端口 */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
+    /** 只信任替身证书的 TLS 设置（测试据此以 https 访问替身） */
+    public static SSLContext trust() throws IOException {
+        try {
+            KeyStore t = KeyStore.getInstance("PKCS12");
+            t.load(null, null);
+            t.setCertificateEntry("server", keys().getCertificate("server"));
+            TrustManagerFactory f = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            f.init(t);
+            SSLContext c = SSLContext.getInstance("TLS");
+            c.init(null, f.getTrustManagers(), null);
+            return c;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
         try (var walk = Files.walk(files)) {
             walk.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
         } catch (IOException ignored) {
@@ -95,8 +146,8 @@ public class StubServer {
     /** 端口取自参数或系统属性 server.port（默认 18080），种子数据取自 stubs/server/seed.json */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("server.port", 18080);
-        start(port, Files.readString(Paths.get("stubs/server/seed.json")));
-        System.out.println("StubServer 已在端口 " + port + " 上运行");
+        StubServer s = start(port, Files.readString(Paths.get("stubs/server/seed.json")));
+        System.out.println("StubServer 已在端口 " + port + " 上运行，https 隧道（CONNECT）在端口 " + s.tunnelPort());
     }
 
     /** 短信网关替身最近一次发给该手机号的验证码（没有时为 null） */
@@ -135,7 +186,14 @@ public class StubServer {
         try {
             byte[] out;
             String type = "application/json;charset=UTF-8";
-            if ("GET".equals(ex.getRequestMethod())) {
+            int code = 200;
+            String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+            if (!(ex instanceof HttpsExchange) && API_HOST.equals(host)) {
+                // 接口只经 TLS 提供：明文 HTTP 发到接口主机的请求拒绝（图片主机 PICBASEURL 仍走 http）
+                code = 403;
+                type = "text/plain;charset=UTF-8";
+                out = "接口只经 https 提供".getBytes(StandardCharsets.UTF_8);
+            } else if ("GET".equals(ex.getRequestMethod())) {
                 // PICBASEURL 下的图片文件
                 Path f = files.resolve(ex.getRequestURI().getPath().substring(1)).normalize();
                 if (!f.startsWith(files) || !Files.isRegularFile(f)) {
@@ -166,13 +224,89 @@ public class StubServer {
                 out = Json.write(r).getBytes(StandardCharsets.UTF_8);
             }
             ex.getResponseHeaders().set("Content-Type", type);
-            ex.sendResponseHeaders(200, out.length);
+            ex.sendResponseHeaders(code, out.length);
             ex.getResponseBody().write(out);
         } finally {
             lastActivity = System.nanoTime();
             inFlight.decrementAndGet();
             ex.close();
         }
+    }
+
+    // ---------- TLS 与 CONNECT 隧道 ----------
+
+    /** 替身的自签名证书与私钥：本 JVM 首次用到时以 JDK 的 keytool 生成到临时文件，读入后删除（不提交任何密钥） */
+    private static synchronized KeyStore keys() throws IOException {
+        if (keys != null) return keys;
+        Path f = Files.createTempFile("stub-server", ".p12");
+        Files.delete(f);//keytool 不接受已存在的空文件
+        try {
+            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "server",
+                    "-keyalg", "EC", "-validity", "2", "-dname", "CN=" + API_HOST, "-ext", "SAN=dns:" + API_HOST,
+                    "-storetype", "PKCS12", "-keystore", f.toString(), "-storepass", KEY_PASS).redirectErrorStream(true).start();
+            String said = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (p.waitFor() != 0) throw new IOException("keytool: " + said);
+            KeyStore k = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(f)) {
+                k.load(in, KEY_PASS.toCharArray());
+            }
+            return keys = k;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        } finally {
+            Files.deleteIfExists(f);
+        }
+    }
+
+    private static SSLContext serverTls() throws IOException {
+        try {
+            KeyManagerFactory f = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            f.init(keys(), KEY_PASS.toCharArray());
+            SSLContext c = SSLContext.getInstance("TLS");
+            c.init(f.getKeyManagers(), null, null);
+            return c;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void accept() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket c = tunnel.accept();
+                daemon(() -> connect(c));
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** 读完 CONNECT 请求头（到空行），答 200，此后与 https 端口双向转发字节 */
+    private void connect(Socket c) {
+        try (c) {
+            InputStream in = c.getInputStream();
+            for (int last = 0, b; last != 0x0d0a0d0a; last = last << 8 | b) {
+                if ((b = in.read()) < 0) return;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Socket s = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort());
+            daemon(() -> pipe(s, c));
+            pipe(c, s);
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** 把 from 读到的字节写给 to，任一方向结束时两端都关闭 */
+    private static void pipe(Socket from, Socket to) {
+        try (from; to) {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r, "stub-server-tunnel");
+        t.setDaemon(true);
+        t.start();
     }
 
     private static void form(String s, Map<String, String> p) {

@@ -31,10 +31,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import server.StubServer;
 
 /**
- * 测试共用：每个测试以 test-seed.json 启动服务器替身（App 经 http 代理设置访问它），
+ * 测试共用：每个测试以 test-seed.json 启动服务器替身（App 经代理设置访问它），
  * 并提供打开界面、等待回复、登录等步骤。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +50,19 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        // 端口由系统分配，App 经 http 代理设置访问它（几个测试进程可同时运行）
+        // 端口由系统分配，App 经代理设置访问它（几个测试进程可同时运行）
         server = StubServer.start(0, seed());
-        for (String scheme : new String[]{"http", "https"}) {//https 只有 Bugly 的上报，也留在本机
+        proxyToServer();
+    }
+
+    /** 代理设置指向 server：http（图片）直达 port()，https（接口）经替身的 CONNECT 隧道；本测试 JVM 信任替身的
+     *  自签名证书。Bugly 的 https 上报也留在本机，握手失败，无害 */
+    protected static void proxyToServer() throws Exception {
+        for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+            System.setProperty(scheme + ".proxyPort", String.valueOf(scheme.equals("http") ? server.port() : server.tunnelPort()));
         }
+        HttpsURLConnection.setDefaultSSLSocketFactory(StubServer.trust().getSocketFactory());
     }
 
     /** 服务器替身的种子数据 */

@@ -51,7 +51,7 @@ public class Url extends Application{
      * 基础服务器地址.
      */
     private String PICBASEURL = "http://web.expo-portal.example";
-    private String BASEURL = "http://app.expo-portal.example";
+    private String BASEURL = "https://app.expo-portal.example";
     /**
      * 注册接口.
      */

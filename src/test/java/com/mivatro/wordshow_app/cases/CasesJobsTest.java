@@ -149,7 +149,7 @@ public class CasesJobsTest extends AppTestBase {
                 + "\"title\": \"灯光秀\", " + photos + "\"photo1Url\": \"/upload/seed/pro1.png\", \"photo3Url\": \"/upload/seed/pro2.png\"}, "
                 + "{\"caseId\": \"802\", \"memberId\": \"9001\", \"title\": \"无图案例\", " + photos
                 + "\"photo1Url\": \"\", \"photo3Url\": \"\"}], \"members\": ["));
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        proxyToServer();
         loginAs(MOBILE, PWD);
         Activity page = open(presonal_center_brand_show.class,
                 new Intent(RuntimeEnvironment.getApplication(), presonal_center_brand_show.class).putExtra("MEMBERID", "9001"));

@@ -142,7 +142,7 @@ public class ProfileJobsTest extends AppTestBase {
         server.stop();
         server = StubServer.start(0, seed().replace("\"signature\": \"爱逛展\"", "\"signature\": \"爱逛展\", "
                 + "\"albumPhoto1\": \"/upload/seed/pro1.png\", \"albumPhoto2\": \"/upload/seed/pro2.png\", \"albumPhoto4\": \"/upload/seed/pro3.png\""));
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        proxyToServer();
         MainActivity main = meTab(MOBILE, PWD);
         click(main, R.id.iv_person_edit);
         Activity edit = next(main);
@@ -292,7 +292,7 @@ public class ProfileJobsTest extends AppTestBase {
         // 服务器上有新版本，安装包却下载不到
         server.stop();
         server = StubServer.start(0, seed().replace("\"version\": \"1.0\"", "\"version\": \"1.1\""));
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        proxyToServer();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         MainActivity main = meTab(MOBILE, PWD);
